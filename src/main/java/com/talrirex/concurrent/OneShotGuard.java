@@ -1,0 +1,16 @@
+package com.talrirex.concurrent;
+
+public class OneShotGuard implements Runnable{
+
+    private boolean acquired = false;
+
+    public boolean tryAcquire() {
+        boolean old = acquired;
+        acquired = true;
+        return old;
+    }
+    @Override
+    public void run() {
+        acquired = false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talrirex.tatajia;
+
+public final class Actions {
+    public static final class ServiceActions {
+        public static final String SERVICE_ACTION = a.APPLICATION_ID + ".YUGONG_SERVICE";
+    }
+}

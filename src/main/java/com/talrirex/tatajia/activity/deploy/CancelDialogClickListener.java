@@ -1,0 +1,17 @@
+package com.talrirex.tatajia.activity.deploy;
+
+import android.view.View;
+
+class CancelDialogClickListener implements View.OnClickListener {
+    final SmarkAndApDeployActivity activity;
+
+    CancelDialogClickListener(SmarkAndApDeployActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the confirmation dialog; nothing is cancelled by this click.
+        activity.cancelDialog.show();
+    }
+}

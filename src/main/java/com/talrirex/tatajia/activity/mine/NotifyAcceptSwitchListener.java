@@ -1,0 +1,19 @@
+package com.talrirex.tatajia.activity.mine;
+
+import com.talrirex.tatajia.configs.IntentConstants;
+import com.talrirex.tatajia.utils.SpUtils;
+import com.talrirex.tatajia.view.QwSwitchBtn;
+
+class NotifyAcceptSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
+    final NotifyActivity activity;
+
+    NotifyAcceptSwitchListener(NotifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSwitchChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
+        IntentConstants.NOTIFY_ACCEPT = checked;
+        SpUtils.getInstance().putBoolean2("notify_accept", checked);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrirex.tatajia.activity.mine;
+
+import com.talrirex.tatajia.configs.IntentConstants;
+import com.talrirex.tatajia.utils.SpUtils;
+import com.talrirex.tatajia.view.QwSwitchBtn;
+
+class NotifyVibrateSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
+    final NotifyActivity activity;
+
+    NotifyVibrateSwitchListener(NotifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSwitchChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
+        IntentConstants.NOTIFY_VIBRATE = checked;
+        SpUtils.getInstance().putBoolean2("notify_vibrate", checked);
+    }
+}

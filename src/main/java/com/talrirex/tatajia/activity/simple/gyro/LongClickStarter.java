@@ -1,0 +1,21 @@
+package com.talrirex.tatajia.activity.simple.gyro;
+
+import android.view.View;
+
+class LongClickStarter implements View.OnLongClickListener {
+
+    LongClickStarter(LongClickButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Each long click starts a new thread running the button's LongPressTask. Returning true
+        // consumes the event.
+        Thread thread = new Thread(button.new LongPressTask());
+        thread.start();
+        return true;
+    }
+
+    private final LongClickButton button;
+}

@@ -1,0 +1,19 @@
+package com.talrirex.tatajia.concurrent;
+
+import android.content.DialogInterface;
+
+/**
+ * On dismissal, onDismissDo runs first and the task is then interrupted.
+ */
+class RequestDismissListener4 implements DialogInterface.OnDismissListener {
+    final RequestTask task;
+    RequestDismissListener4(RequestTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        task.onDismissDo();
+        task.interrupt();
+    }
+}

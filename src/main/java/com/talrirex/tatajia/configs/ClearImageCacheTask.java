@@ -1,0 +1,25 @@
+package com.talrirex.tatajia.configs;
+
+import com.a.a.b.d_2;
+
+/**
+ * Clean the cache
+ *
+ * 清除图片缓存的任务
+ */
+class ClearImageCacheTask implements Runnable {
+
+    // The Application object
+    final TApplication owner;
+
+    ClearImageCacheTask(TApplication owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // 清除图片缓存
+        d_2.a().h();
+    }
+}

@@ -1,0 +1,67 @@
+package com.talrirex.tatajia.configs;
+
+public class IntentConstants {
+    public static final String INTENT_STR = "intent_str";
+    public static final String INTENT_STR2 = "intent_str2";
+    public static final String INTENT_STR3 = "intent_str3";
+    public static final String INTENT_BL = "intent_bl";
+    public static final String INTENT_ID = "intent_id";
+    public static final String INTENT_TYPE = "intent_type";
+    public static final String INTENT_BEAN = "intent_bean";
+    public static final String INTENT_BEAN2 = "intent_bean2";
+    public static final String INTENT_BEANS = "intent_beans";
+    public static final String INTENT_BEANS2 = "intent_beans2";
+    public static final String INTENT_STRS = "intent_strs";
+    public static final String INTENT_BS = "intent_bs";
+    public static final String INTENT_BSSID = "intent_bssid";
+    public static final String INTENT_NETWORK_BAND = "intent_network_band";
+    public static final String INTENT_ROBOT_BEAN = "intent_robot_bean";
+    public static final String INTENT_BOOLEAN = "intent_boolean";
+    public static final int REQUEST_2001 = 2001;
+    public static final int REQUEST_2002 = 2002;
+    public static final int REQUEST_2003 = 2003;
+    public static final int REQUEST_2004 = 2004;
+    public static final int REQUEST_2005 = 2005;
+    public static final int REQUEST_2006 = 2006;
+    public static final int REQUEST_2007 = 2007;
+    public static final int REQUEST_2008 = 2008;
+    public static final int REQUEST_2009 = 2009;
+    public static final int REQUEST_2010 = 2010;
+    public static final int REQUEST_2011 = 2011;
+    public static final int REQUEST_2012 = 2012;
+    public static final int REQUEST_2013 = 2013;
+    public static final int REQUEST_2014 = 2014;
+    public static final int REQUEST_2015 = 2015;
+    public static final int REQUEST_2016 = 2016;
+    public static final int REQUEST_2017 = 2017;
+    public static final int REQUEST_2018 = 2018;
+    public static final int REQUEST_2019 = 2019;
+    public static final int REQUEST_2020 = 2020;
+    public static final int REQUEST_2021 = 2021;
+    public static final int REQUEST_2022 = 2022;
+    public static final int REQUEST_2023 = 2023;
+    public static final int REQUEST_2024 = 2024;
+    public static final int REQUEST_2025 = 2025;
+    public static final int REQUEST_2101 = 2101;
+    public static final int REQUEST_2102 = 2102;
+    public static final int REQUEST_2103 = 2103;
+    public static final int REQUEST_2104 = 2104;
+    public static final int REQUEST_2105 = 2105;
+    public static final int REQUEST_2106 = 2106;
+    public static final int REQUEST_2107 = 2107;
+    public static final int REQUEST_2108 = 2108;
+    public static final int REQUEST_2109 = 2109;
+    public static final int REQUEST_2110 = 2110;
+    public static final int REQUEST_2201 = 2201;
+    public static final int REQUEST_2202 = 2202;
+
+    public static final int CODE_80000 = 80000;
+    public static final int CODE_80001 = 80001;
+    public static final int CODE_3000 = 3000;
+    public static final int CODE_3001 = 3001;
+    public static final int CODE_3002 = 3002;
+
+    public static boolean NOTIFY_ACCEPT = true;
+    public static boolean NOTIFY_SOUND = true;
+    public static boolean NOTIFY_VIBRATE = true;
+}

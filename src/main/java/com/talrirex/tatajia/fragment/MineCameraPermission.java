@@ -1,0 +1,20 @@
+package com.talrirex.tatajia.fragment;
+
+import com.talrirex.tatajia.utils.permit.PermitCallback;
+
+/**
+ * Passed with the camera and storage request; a() then starts takePhoto.
+ */
+class MineCameraPermission extends PermitCallback{
+
+		final MineFragment fragment;
+
+		MineCameraPermission(MineFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void a() {
+			fragment.takePhoto();
+		}
+	}

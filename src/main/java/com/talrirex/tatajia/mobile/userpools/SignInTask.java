@@ -1,0 +1,64 @@
+package com.talrirex.tatajia.mobile.userpools;
+
+import android.content.Intent;
+
+import com.talrirex.tatajia.R;
+import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.concurrent.RequestTask;
+import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.model.EventBean;
+import com.talrirex.tatajia.model.IdentityInfo;
+import com.talrirex.tatajia.model.ResponseBean;
+import com.talrirex.tatajia.utils.LoadingDialog;
+import com.talrirex.tatajia.utils.RobotUtils;
+import com.talrirex.tatajia.utils.SpUtils;
+import com.talrirex.tatajia.utils.auth.IotManager;
+import com.talrirex.tatajia.utils.http.RobotApi;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * 登录成功后的操作
+ */
+
+class SignInTask extends RequestTask<IdentityInfo> {
+    final CognitoUserPoolProvider owner;
+    final String username;
+
+    SignInTask(CognitoUserPoolProvider owner,String username) {
+        this.owner = owner;
+        this.username = username;
+    }
+
+
+    @Override
+    public ResponseBean<IdentityInfo> sendRequest() {
+        return new RobotApi().login(username,owner.username,owner.password);
+    }
+
+    @Override
+    public void onSuccess(ResponseBean<IdentityInfo> response) {
+        LoadingDialog.dismiss();
+        IdentityInfo identityInfo = response.getObject();
+        SpUtils.getInstance().saveIdentityInfo(identityInfo);
+        owner.signIn();
+        IotManager.setLoggedIn(true);
+        EventBus.getDefault().post(new EventBean(8107));
+        owner.activity.startActivity(new Intent(owner.activity, MainActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        owner.activity.finish();
+        owner.activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
+    }
+
+    @Override
+    public void onFail(ResponseBean<IdentityInfo> response) {
+        LoadingDialog.dismiss();
+        IdentityInfo serverData = response.getObject();
+        String errorMsg = RobotUtils.getFailMessage(owner.activity,null);
+        if (serverData != null){
+            String failReason = serverData.getFail_Reason();
+            errorMsg = RobotUtils.getFailMessage(owner.activity, failReason);
+        }
+        DialogUtils.showDialog(owner.activity, null, errorMsg);
+    }
+}

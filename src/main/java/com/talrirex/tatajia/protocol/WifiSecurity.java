@@ -1,0 +1,19 @@
+package com.talrirex.tatajia.protocol;
+
+import com.talrirex.tatajia.R;
+
+public enum WifiSecurity {
+
+	/**
+	 * OTHER reuses NONE's string resource, so both show the same label.
+	 */
+	NONE(R.string.wifiType_none), WEP(R.string.wifiType_wep), WPA(R.string.wifiType_wpa), OTHER(
+			R.string.wifiType_none);
+
+	public int resId;
+
+	WifiSecurity(int resId) {
+		this.resId = resId;
+	}
+
+}

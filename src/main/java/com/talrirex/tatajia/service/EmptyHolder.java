@@ -1,0 +1,4 @@
+package com.talrirex.tatajia.service;
+
+class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package com.talrirex.tatajia.view;
+
+class ReservedPlaceholder {
+}
