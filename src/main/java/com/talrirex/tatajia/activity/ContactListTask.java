@@ -21,7 +21,7 @@ class ContactListTask extends AsyncLoader {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object load() {
         return loadList();
     }
 

@@ -20,7 +20,7 @@ class FamilyCountTask extends AsyncLoader {
     }
 
     @Override
-    public Object doInBackground() {
+    public Object load() {
         return loadFamilyList();
     }
 

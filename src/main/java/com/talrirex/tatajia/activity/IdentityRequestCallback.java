@@ -19,7 +19,7 @@ class IdentityRequestCallback extends RequestTask<IdentityInfo> {
     @Override
     public ResponseBean<IdentityInfo> sendRequest() {
         RobotApi robotApi = new RobotApi();
-        ResponseBean<IdentityInfo> responseBean = robotApi.fetchAwsIdentity(ServerUrls.ROBOT_SERVER_URL, PlaceManager.getFullNumber(), PlaceManager.getPassword());
+        ResponseBean<IdentityInfo> responseBean = robotApi.fetchAwsIdentity(ServerUrls.overrideUrl, PlaceManager.getFullNumber(), PlaceManager.getPassword());
 
         return responseBean;
     }

@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void refreshDevices(boolean save) {
+    void refreshDevices(boolean save) {
         if (save) {
             saveRobotList();
         }
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (jid.equalsIgnoreCase(RobotJid)) {
                     Logger.logInfo("机器人通过控制界面shadow请求更新状态:", String.valueOf(status));
                     if (RobotUtils.isWorkingStatus(status)) {
-                        robotInfo.getmRobotStatus().setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.value);
+                        robotInfo.getmRobotStatus().setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.code);
                         robotInfo.getmRobotStatus().setRobotPathStatus(status);
                     } else {
                         robotInfo.getmRobotStatus().setRobotStatus(status);
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 RobotStatus robotStatus1 = new RobotStatus();
                 robotStatus1.setRobotPower(robotStatus.getBattery_level());
                 if (RobotUtils.isWorkingStatus(robotStatus.getWorking_status())) {
-                    robotStatus1.setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.value);
+                    robotStatus1.setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.code);
                     robotStatus1.setRobotPathStatus(robotStatus.getWorking_status());
                 } else {
                     robotStatus1.setRobotStatus(robotStatus.getWorking_status());
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 从AWS获取所有设备
      */
-    private void fetchDeviceList(String info, int reConnCount) {
+    void fetchDeviceList(String info, int reConnCount) {
         ThreadPool.execute(new ThingListCallback(this, info, reConnCount));
     }
 
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         setNeedReconnect(true);
         // 设置沉浸状态栏
-        StatusBarConfig.StatusBarInfo statusBarInfo = statusBarConfig.getInfo();
+        StatusBarConfig.StatusBarInfo statusBarInfo = statusBarConfig.getConfig();
         statusBarHeight = statusBarInfo.getStatusBarHeight();
         statusBarConfig.setBackgroundColor(R.color.colorPrimaryDarkTrans);
         statusBarConfig.setDarkIcons(false);
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadRobotList() {
         String token = RobotApi.getAppToken();
-        DeviceListLoader.getInstance().load(new ContactListTask(this, token));
+        DeviceListLoader.getInstance().execute(new ContactListTask(this, token));
     }
 
     /**

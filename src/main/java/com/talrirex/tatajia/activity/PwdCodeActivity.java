@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.mobile.auth.core.SignInManager;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.mobile.auth.signin.SignInManager;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.mobile.userpools.CognitoUserPoolProvider;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.Logger;

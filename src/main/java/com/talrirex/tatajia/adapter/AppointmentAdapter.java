@@ -64,7 +64,7 @@ public class AppointmentAdapter extends BaseListAdapter<AppointmentBean> impleme
 
     @Override
     public boolean canSwipe(int position) {
-        return false;
+        return true;
     }
 
     public interface OnSwitchChangeListener {

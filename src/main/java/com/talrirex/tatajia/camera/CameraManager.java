@@ -83,6 +83,14 @@ public final class CameraManager {
         return config;
     }
 
+    public Camera getCamera() {
+        return camera;
+    }
+
+    public android.graphics.Point getCameraResolution() {
+        return config.getCameraResolution();
+    }
+
     /**
      * 启动相机，预览并进行二维码识别
      * @param holder 要显示至的容器

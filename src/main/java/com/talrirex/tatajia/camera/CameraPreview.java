@@ -17,6 +17,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     CameraManager camera;//相机管理类
     private QrScanner scanner;//二维码检测器
     private SurfaceView surfaceView;
+    private Camera.PreviewCallback previewCallback;//预览帧的接收者，默认是scanner
 
     /**
      * With FocusRunnable this forms a refocus loop: each finished autofocus posts another one a
@@ -37,6 +38,19 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
         super(context, attrs, defStyleAttr);
         camera = new CameraManager(context);
         scanner = new QrScanner();
+        previewCallback = scanner;
+    }
+
+    /**
+     * Shows the preview of a camera the caller opened through manager; frames and focus results go
+     * to the given callbacks instead of the built-in scanner and refocus loop.
+     */
+    public CameraPreview(Context context, CameraManager manager, Camera.PreviewCallback previewCallback, Camera.AutoFocusCallback autoFocusCallback) {
+        this(context);
+        camera = manager;
+        this.previewCallback = previewCallback;
+        this.autoFocusCallback = autoFocusCallback;
+        startPreview();
     }
 
     public void setScanCallback(ScanListener listener) {
@@ -88,7 +102,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
 
     private void attachHolder(SurfaceHolder holder) {
         try {
-            camera.startPreview(holder, scanner); // 开始使用
+            camera.startPreview(holder, previewCallback); // 开始使用
             camera.autoFocus(autoFocusCallback); // 自动聚焦
         } catch (Exception e) {
             e.printStackTrace();

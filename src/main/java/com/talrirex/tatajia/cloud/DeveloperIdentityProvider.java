@@ -10,8 +10,8 @@ import com.amazonaws.regions.Regions;
 public class DeveloperIdentityProvider extends AWSAbstractCognitoDeveloperIdentityProvider {
 
 
+    private  String  providerName;
     private  String  identityId;
-    private  String  identityPoolId;
     private  String token;
 
     //do not need to init the token when initalize the constructor
@@ -29,36 +29,35 @@ public class DeveloperIdentityProvider extends AWSAbstractCognitoDeveloperIdenti
     }
 
     /**
-     * Replaces all three values at once. b() returns the pool id stored here, not the one passed
-     * to the constructor.
+     * Replaces all three values at once.
      */
-    public  void  setCredentials (String identityId, String identityPoolId, String token ){
+    public  void  setCredentials (String providerName, String identityId, String token ){
+        this.providerName = providerName;
         this.identityId = identityId;
-        this.identityPoolId = identityPoolId;
         this.token = token;
 
     }
 
     @Override
-    public String a() {
-        return this.identityId;
+    public String getProviderName() {
+        return this.providerName;
     }
 
     @Override
-    public String c() {
+    public String getToken() {
         return this.token;
     }
 
     @Override
-    public String j() {
-        b((String) null);
-        a(identityPoolId, token);
+    public String refresh() {
+        setToken((String) null);
+        update(identityId, token);
         // Returns the token last stored by setCredentials, or null before that call.
         return  token;
     }
 
     @Override
-    public String b() {
-        return  identityPoolId;
+    public String getIdentityId() {
+        return  identityId;
     }
 }

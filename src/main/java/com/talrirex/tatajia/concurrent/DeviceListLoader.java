@@ -26,4 +26,8 @@ public class DeviceListLoader {
     public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
+
+    public void load(Runnable runnable) {
+        execute(runnable);
+    }
 }

@@ -29,24 +29,24 @@ public class ServerUrls {
     }
 
     public static String getBaseUrl() {
-        return "https://api.example";
+        return System.getProperty("tatajia.api.url", "https://api.example");
     }
 
     public static String getDataPostUrl() {
-        return "https://data.example/wifirobot/sys/json/dataPost";
+        return System.getProperty("tatajia.data.url", "https://data.example") + "/wifirobot/sys/json/dataPost";
     }
 
     public static String getThingRegisterUrl(String region) {
         if (region.equalsIgnoreCase(AppSettings.REGION_US_EAST)) {
-            return "https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com/prod/Tatajia_Thing_Register";
+            return gateway("https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com") + "/prod/Tatajia_Thing_Register";
         } else if (region.equalsIgnoreCase(AppSettings.REGION_EU_CENTRAL)) {
-            return "https://YOUR_EU_API_ID.execute-api.eu-central-1.amazonaws.com/prod/Tatajia_Thing_Register";
+            return gateway("https://YOUR_EU_API_ID.execute-api.eu-central-1.amazonaws.com") + "/prod/Tatajia_Thing_Register";
         } else if (region.equalsIgnoreCase(AppSettings.REGION_AP_SOUTHEAST)) {
-            return "https://YOUR_AP_API_ID.execute-api.ap-southeast-1.amazonaws.com/prod/Tatajia_Thing_Register";
+            return gateway("https://YOUR_AP_API_ID.execute-api.ap-southeast-1.amazonaws.com") + "/prod/Tatajia_Thing_Register";
         } else if (region.equalsIgnoreCase(AppSettings.REGION_CN_NORTH)) {
-            return "https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn/prod/Tatajia_Thing_Register";
+            return gateway("https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn") + "/prod/Tatajia_Thing_Register";
         } else {
-            return "https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com/prod/Tatajia_Thing_Register";
+            return gateway("https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com") + "/prod/Tatajia_Thing_Register";
         }
     }
 
@@ -64,26 +64,31 @@ public class ServerUrls {
 
     public static String getDeleteUnconfirmedUserUrl(String region) {
         if (region.equalsIgnoreCase(AppSettings.REGION_US_EAST)) {
-            return "https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com/prod/Tatajia_Delete_Unconfirmed_User";
+            return gateway("https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com") + "/prod/Tatajia_Delete_Unconfirmed_User";
         } else if (region.equalsIgnoreCase(AppSettings.REGION_EU_CENTRAL)) {
-            return "https://YOUR_EU_API_ID.execute-api.eu-central-1.amazonaws.com/prod/Tatajia_Delete_Unconfirmed_User";
+            return gateway("https://YOUR_EU_API_ID.execute-api.eu-central-1.amazonaws.com") + "/prod/Tatajia_Delete_Unconfirmed_User";
         } else if (region.equalsIgnoreCase(AppSettings.REGION_AP_SOUTHEAST)) {
-            return "https://YOUR_AP_API_ID.execute-api.ap-southeast-1.amazonaws.com/prod/Tatajia_Delete_Unconfirmed_User";
+            return gateway("https://YOUR_AP_API_ID.execute-api.ap-southeast-1.amazonaws.com") + "/prod/Tatajia_Delete_Unconfirmed_User";
         } else {
-            return "https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com/prod/Tatajia_Delete_Unconfirmed_User";
+            return gateway("https://YOUR_US_API_ID.execute-api.us-east-1.amazonaws.com") + "/prod/Tatajia_Delete_Unconfirmed_User";
         }
     }
 
     public static String getIdentifyVerifyUrl() {
-        return "https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn/prod/Tatajia_Identify_Verify";
+        return gateway("https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn") + "/prod/Tatajia_Identify_Verify";
     }
 
     public static String getRegisterUrl(String region) {
-        return "https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn/prod/Tatajia_Register";
+        return gateway("https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn") + "/prod/Tatajia_Register";
     }
 
     public static String getPreLoginUrl() {
-        return "https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn/prod/Tatajia_Pre_Login";
+        return gateway("https://YOUR_CN_API_ID.execute-api.cn-north-1.amazonaws.com.cn") + "/prod/Tatajia_Pre_Login";
+    }
+
+    /** The API-gateway host: the named one, or the tatajia.gateway.url setting. */
+    private static String gateway(String namedHost) {
+        return System.getProperty("tatajia.gateway.url", namedHost);
     }
 
     public static String getUserFilesBucket() {

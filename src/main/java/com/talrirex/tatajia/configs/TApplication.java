@@ -146,7 +146,7 @@ public class TApplication extends MultiDexApplication {
         } else if (region.equalsIgnoreCase(AppSettings.REGION_EU_CENTRAL)) {
             awsConfiguration =
                     new AWSConfiguration(this, R.raw.awsconfiguration_central);
-        } else if (region.equalsIgnoreCase(AppSettings.REGION_US_EAST)) {
+        } else {
             awsConfiguration =
                     new AWSConfiguration(this, R.raw.awsconfiguration_east);
         }

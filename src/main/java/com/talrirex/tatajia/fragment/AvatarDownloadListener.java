@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.talrirex.tatajia.utils.Logger;
-import com.talrirex.tatajia.utils.PreferenceHelper;
+import com.talrirex.tatajia.utils.SpUtils;
 
 /**
  * Tracks the avatar download started in loadOrUploadAvatar.
@@ -24,7 +24,7 @@ class AvatarDownloadListener implements TransferListener {
             	Logger.logInfo("下载成功：",transferState.name());
                 fragment.showLocalAvatar();
                 // Clearing the flag makes later loads use the local file instead of downloading.
-                PreferenceHelper.getInstance().setDownloadImage(false);
+                SpUtils.getInstance().setDownloadImage(false);
             }
 		}
 

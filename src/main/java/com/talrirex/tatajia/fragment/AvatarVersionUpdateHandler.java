@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDeliveryDetails;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.UpdateAttributesHandler;
 import com.talrirex.tatajia.utils.Logger;
-import com.talrirex.tatajia.utils.PreferenceHelper;
+import com.talrirex.tatajia.utils.SpUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class AvatarVersionUpdateHandler implements UpdateAttributesHandler {
 	@Override
 	public void onSuccess(List<CognitoUserCodeDeliveryDetails> unverifiedAttributes) {
 
-		PreferenceHelper.getInstance().setHeadImageVersion("" + version);
+		SpUtils.getInstance().setHeadImageVersion("" + version);
 	}
 
 	@Override

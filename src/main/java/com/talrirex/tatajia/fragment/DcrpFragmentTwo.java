@@ -7,16 +7,16 @@ import android.widget.TextView;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.RingtonePlayer;
-import com.talrirex.tatajia.view.DcrpView;
+import com.talrirex.tatajia.activity.simple.gyro.GyroWaterView;
 
 /**
- * Two buttons, each an image plus a text, play a looping sound and animate their DcrpView.
+ * Two buttons, each an image plus a text, play a looping sound and animate their GyroWaterView (ripple rings).
  */
 public class DcrpFragmentTwo extends AbstractDcrpFragment implements View.OnClickListener {
 
-    private DcrpView firstView;
+    private GyroWaterView firstView;
 
-    private DcrpView secondView;
+    private GyroWaterView secondView;
 
     /**
      * Enables EventBus registration so onEventMainThread receives events until onDestroy.
@@ -42,8 +42,8 @@ public class DcrpFragmentTwo extends AbstractDcrpFragment implements View.OnClic
 
     @Override
     protected void findViews() {
-        firstView = (DcrpView) findView(R.id.dcrp_view1);
-        secondView = (DcrpView) findView(R.id.dcrp_view2);
+        firstView = (GyroWaterView) findView(R.id.dcrp_view1);
+        secondView = (GyroWaterView) findView(R.id.dcrp_view2);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.talrirex.tatajia.utils.permit.PermitCallback;
 
 /**
- * Passed with the storage request in setupViews; a() then calls loadOrUploadAvatar.
+ * Passed with the storage request in setupViews; onGranted() then calls loadOrUploadAvatar.
  */
 class MineAvatarLoadPermission extends PermitCallback{
 
@@ -14,7 +14,7 @@ class MineAvatarLoadPermission extends PermitCallback{
 		}
 
 		@Override
-		public void a() {
+		public void onGranted() {
 			fragment.loadOrUploadAvatar();
 		}
 	}

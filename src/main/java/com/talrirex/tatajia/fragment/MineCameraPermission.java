@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.talrirex.tatajia.utils.permit.PermitCallback;
 
 /**
- * Passed with the camera and storage request; a() then starts takePhoto.
+ * Passed with the camera and storage request; onGranted() then starts takePhoto.
  */
 class MineCameraPermission extends PermitCallback{
 
@@ -14,7 +14,7 @@ class MineCameraPermission extends PermitCallback{
 		}
 
 		@Override
-		public void a() {
+		public void onGranted() {
 			fragment.takePhoto();
 		}
 	}

@@ -27,7 +27,7 @@ import com.talrirex.tatajia.activity.mine.CheckVersionActivity;
 import com.talrirex.tatajia.activity.mine.EditNameActivity;
 import com.talrirex.tatajia.activity.mine.NotifyActivity;
 import com.talrirex.tatajia.configs.TApplication;
-import com.talrirex.tatajia.mobile.session.AppSession;
+import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.AppStorage;
 import com.talrirex.tatajia.utils.AppVersion;
@@ -35,14 +35,13 @@ import com.talrirex.tatajia.utils.BitmapUtils;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.PlaceManager;
-import com.talrirex.tatajia.utils.PreferenceHelper;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.utils.ToastUtils;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.auth.CloudApi;
 import com.talrirex.tatajia.utils.auth.IotManager;
-import com.talrirex.tatajia.utils.permit.PermitHelper;
-import com.talrirex.tatajia.view.dialog.ChoiceDialog;
+import com.talrirex.tatajia.utils.permit.PermitUtils;
+import com.talrirex.tatajia.view.dialog.MoreSelectDialog;
 import com.talrirex.tatajia.view.dialog.ConfirmDialog;
 
 import de.greenrobot.event.EventBus;
@@ -78,7 +77,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	private static int cropHeight = 480;
 	private Uri photoUri;
 	private Uri cropUri;
-	private ChoiceDialog photoDialog;
+	private MoreSelectDialog photoDialog;
 	private ImageView avatarView;
 	private TextView phoneText,nameText,versionText;
 	private View versionView;
@@ -114,12 +113,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	@Override
 	protected void setupViews() {
 		
-		// Grows the header by the checkMqttConnection() value and adds the same amount of top
+		// Grows the header by the status bar height and adds the same amount of top
 		// padding, so the content keeps its height and only moves down.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){			
 			ViewGroup.LayoutParams params = headLayout.getLayoutParams();
-			params.height += ((MainActivity)getActivity()).checkMqttConnection();
-			headLayout.setPadding(0, ((MainActivity)getActivity()).checkMqttConnection(), 0, 0);
+			params.height += ((MainActivity)getActivity()).getStatusBarHeight();
+			headLayout.setPadding(0, ((MainActivity)getActivity()).getStatusBarHeight(), 0, 0);
 			headLayout.setLayoutParams(params);
 		}
 		
@@ -132,7 +131,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		}
 		// The avatar is loaded or downloaded only after the storage permission request reaches
 		// MineAvatarLoadPermission.
-		PermitHelper.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},new MineAvatarLoadPermission(MineFragment.this));
+		PermitUtils.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},new MineAvatarLoadPermission(MineFragment.this));
 	}
 
 	@Override
@@ -153,7 +152,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			// Created once and reused; its two buttons come back into onClick as
 			// moreSelect_txt_first and moreSelect_txt_second.
 			if(photoDialog==null){
-				photoDialog = new ChoiceDialog(context, getString(R.string.mine_take_photo),
+				photoDialog = new MoreSelectDialog(context, getString(R.string.mine_take_photo),
 						getString(R.string.mine_pick_photo), this);
 			}
 			photoDialog.show();
@@ -161,10 +160,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		case R.id.moreSelect_txt_first://拍照
 			// Capturing a photo needs both the camera and storage permissions; picking one needs
 			// storage only.
-			PermitHelper.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, new MineCameraPermission(MineFragment.this));
+			PermitUtils.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA}, new MineCameraPermission(MineFragment.this));
 			break;
 		case R.id.moreSelect_txt_second://相册
-			PermitHelper.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MinePickPhotoPermission(MineFragment.this));
+			PermitUtils.requestPermissions(getActivity(),new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new MinePickPhotoPermission(MineFragment.this));
 			break;
 		case R.id.setting_rl_notify:
 			IntentUtils.startActivity(context, NotifyActivity.class);
@@ -204,9 +203,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	private void logout() {
 		
-		AppSession session = AppSession.getInstance();
+		AppSession session = AppSession.getDefault();
 		if (session != null) {
-			session.logout();
+			session.signOut();
 		}
 		SpUtils.getInstance().putString("password", "");
 		EventBus.getDefault().post(new EventBean(2003));
@@ -222,7 +221,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		
 		// The edited name is stored under PlaceManager.getFullNumber(); when it is empty, the
 		// signed key is shown instead.
-		String name = PreferenceHelper.getInstance().getString(PlaceManager.getFullNumber());
+		String name = SpUtils.getInstance().getString(PlaceManager.getFullNumber());
 		if (TextUtils.isEmpty(name)) {
 			nameText.setText(TApplication.getSignedKey());
 		} else {
@@ -334,7 +333,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	final void loadOrUploadAvatar(){
 
 				File file = new File(avatarLocalPath);
-				boolean b=PreferenceHelper.getInstance().isDownloadImage();
+				boolean b=SpUtils.getInstance().isDownloadImage();
 				if(b||!file.exists()){
 					
 					// Without a transfer utility nothing is downloaded, and the local avatar is
@@ -387,7 +386,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	final void onUploadSuccess(){
 		CloudApi.refreshSession();
-		String localVersion = PreferenceHelper.getInstance().getHeadImageVersion();
+		String localVersion = SpUtils.getInstance().getHeadImageVersion();
 		try {
 			//上传完成后将版本号+1
 			updateAvatarVersion( Integer.valueOf(localVersion) + 1);

@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.talrirex.tatajia.utils.permit.PermitCallback;
 
 /**
- * Passed with the storage request for picking; a() then starts pickPhoto.
+ * Passed with the storage request for picking; onGranted() then starts pickPhoto.
  */
 class MinePickPhotoPermission extends PermitCallback{
 
@@ -14,7 +14,7 @@ class MinePickPhotoPermission extends PermitCallback{
 		}
 
 		@Override
-		public void a() {
+		public void onGranted() {
 			fragment.pickPhoto();
 		}
 	}

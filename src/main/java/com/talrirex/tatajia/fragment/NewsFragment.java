@@ -91,7 +91,7 @@ public class NewsFragment extends BaseFragment {
      * @param validMessages
      * @param overdueMessages
      */
-    private void applyMessages(ArrayList<NotifyMessage> validMessages,
+    void applyMessages(ArrayList<NotifyMessage> validMessages,
                                ArrayList<NotifyMessage> overdueMessages) {
 
         messages.clear();
@@ -216,7 +216,7 @@ public class NewsFragment extends BaseFragment {
         // robots, all others against contacts. There is no break, so the last matching entry wins.
         // Without a match, the existing name and avatar are kept.
         for (NotifyMessage nm : displayList) {
-            if (RobotUtils.isYubotJid(nm.getFrom())) {
+            if (RobotUtils.isKnownRobotName(nm.getFrom())) {
                 for (RobotInfo robot : robots) {
                     Contact contact = robot.getContact();
                     if (RobotUtils.isSameBaseName(contact.getJID(), nm.getFrom())) {

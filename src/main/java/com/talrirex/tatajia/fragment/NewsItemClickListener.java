@@ -53,11 +53,11 @@ class NewsItemClickListener implements MessageAdapter.AdapterListener{
 			// The icon stays in the "yes" state until PopupDismissListener switches it back.
 			img.setImageResource(R.drawable.img_news_hand_yes);
 	    	NotifyMessage message = fragment.displayList.get(index);
-			fragment.popupMenu.setContext(fragment.context);
-	    	int selectIndex = fragment.popupMenu.setMenuData(fragment.contacts, fragment.robots, message, fragment.new MessagePopupListener(message));
+			fragment.popupMenu.init(fragment.context);
+	    	int selectIndex = fragment.popupMenu.bindMessage(fragment.contacts, fragment.robots, message, fragment.new MenuClickListener(message));
 			// The x offset comes from the selected index times news_ppw_width, shifted by
 			// itemPadding.
-			fragment.popupMenu.showAsDropDown(img, -fragment.popupMenu.getOffset(
+			fragment.popupMenu.showAsDropDown(img, -fragment.popupMenu.measureWidth(
 					selectIndex * (int) fragment.getResources().getDimension(R.dimen.news_ppw_width)) + fragment.itemPadding, 0);
 			
 			fragment.popupMenu.setOnDismissListener(new PopupDismissListener(this,img));

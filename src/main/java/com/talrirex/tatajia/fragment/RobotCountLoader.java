@@ -1,13 +1,13 @@
 package com.talrirex.tatajia.fragment;
 
-import com.talrirex.tatajia.chat.session.ChatSession;
+import com.talrirex.tatajia.chat.model.ChatSession;
 import com.talrirex.tatajia.chatdb.ChatDao;
 import com.talrirex.tatajia.concurrent.AsyncLoader;
 
 import java.util.List;
 
 /**
- * loadData reads chat sessions and onResult shows their unread count as the badge on the robot
+ * load reads chat sessions and onResult shows their unread count as the badge on the robot
  * list.
  */
 class RobotCountLoader extends AsyncLoader {
@@ -22,7 +22,7 @@ class RobotCountLoader extends AsyncLoader {
         showUnreadCount((List) obj);
     }
 
-    public Object loadData() {
+    public Object load() {
         return queryRobots();
     }
 

@@ -131,7 +131,7 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
         titleView.setTitle(R.string.main_title_txt1);
         // The host activity must be MainActivity, or this cast throws ClassCastException.
         titleView
-                .setStatusBar(((MainActivity) getActivity()).checkMqttConnection(),
+                .setTopPadding(((MainActivity) getActivity()).getStatusBarHeight(),
                         R.color.colorPrimaryDark);
         recyclerView.setHasFixedSize(true);
         // Two columns. The last cell of the grid is always the add card, view type 1.

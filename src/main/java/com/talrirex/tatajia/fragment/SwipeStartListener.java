@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.talrirex.tatajia.view.swipemenulistview.SwipeMenuListView;
 
 /**
- * Returns false for every row, so swiping never depends on the position.
+ * Returns false for every row: a plain tap on a message row does nothing (its buttons act).
  */
 class SwipeStartListener implements SwipeMenuListView.OnSwipeStartListener{
 

@@ -10,10 +10,10 @@ public enum WifiSecurity {
 	NONE(R.string.wifiType_none), WEP(R.string.wifiType_wep), WPA(R.string.wifiType_wpa), OTHER(
 			R.string.wifiType_none);
 
-	public int resId;
+	public int label;
 
 	WifiSecurity(int resId) {
-		this.resId = resId;
+		this.label = resId;
 	}
 
 }

@@ -19,6 +19,8 @@ class UpdateDownloadListener extends DefaultDownloadListener {
 
     @Override
     public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        service.soFarBytes = soFarBytes;
+        service.totalBytes = bean.getFileSize();
         if (service.listener != null) {
             service.listener.progress(task, soFarBytes, bean.getFileSize());
         }
@@ -38,7 +40,7 @@ class UpdateDownloadListener extends DefaultDownloadListener {
         if (service.listener != null) {
             service.listener.completed(task);
         }
-        SpUtils.getInstance().putString2("update_version", bean.getLatestVersion());
+        SpUtils.getInstance().putInt2("update_version", bean.getLatestVersion());
         service.downloading = false;
         service.stopSelf();
     }

@@ -3,7 +3,6 @@ package com.talrirex.tatajia.utils;
 import android.view.View;
 
 import com.talrirex.tatajia.activity.BaseActivity;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
 
 /**
  * Dismisses before closing the activity so the dialog window is not left on a finishing activity.

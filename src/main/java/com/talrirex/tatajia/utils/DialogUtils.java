@@ -13,9 +13,20 @@ import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.BaseActivity;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
 
 public class DialogUtils {
+
+    /**
+     * Message box with one OK button; no title when title is null.
+     */
+    public static void showDialog(Context context, String title, String message) {
+        LoadingDialog dialog = new LoadingDialog(context).setMessageText(message);
+        if (title != null) {
+            dialog.setTitleText(title);
+        }
+        dialog.useDefaultButton();
+        dialog.show();
+    }
 
     /**
      * 离线弹窗

@@ -2,7 +2,6 @@ package com.talrirex.tatajia.utils;
 
 import android.view.View;
 
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
 
 /**
  * Only dismisses the dialog; no other action.

@@ -85,7 +85,7 @@ public class PushNotifier {
 			return;
 		}
 		// All callers pass request code 2001 with the same launch intent.
-		PendingIntent pIntent = PendingIntent.getActivity(context, reqCode, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pIntent = PendingIntent.getActivity(context, reqCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		NotificationManager mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
 		mBuilder.setContentTitle(title)

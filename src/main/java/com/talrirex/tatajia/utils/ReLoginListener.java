@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.talrirex.tatajia.activity.BaseActivity;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
 
 /**
  * Dismisses the dialog, launches sign-in, then closes the current activity, so sign-in starts from

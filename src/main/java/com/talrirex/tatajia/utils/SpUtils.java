@@ -29,6 +29,8 @@ public class SpUtils {
     private static final String PREFS_NAME = "SharedPreferences_comm";
     private static final String AGREED_PROTOCOL = "agree_this_protocol";
     private static final String TOKEN_DURATION_KEY = "key_token_duration";
+    private static final String DOWNLOAD_IMAGE = "is_download_image";
+    private static final String HEAD_IMAGE_VERSION = "head_image_version";
     //单例模式
     private static SpUtils instance;
     private static SharedPreferences preferences;
@@ -50,6 +52,37 @@ public class SpUtils {
 
     public void saveLogin(String logName, String password, String placeName, String placeNum) {
         preferences.edit().putString(LOGIN_NAME, logName).putString(PASSWORD, password).putString(PLACE_NAME, placeName).putString(PLACE_NUM, placeNum).apply();
+    }
+
+    public void putString(String key, String value) {
+        putString2(key, value);
+    }
+
+    /** Stores the value, null as "". */
+    public void putStringOrEmpty(String key, String value) {
+        putString2(key, value == null ? "" : value);
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    /** Whether the avatar must be fetched again from the cloud. */
+    public boolean isDownloadImage() {
+        return getBoolean(DOWNLOAD_IMAGE, false);
+    }
+
+    public void setDownloadImage(boolean value) {
+        putBoolean2(DOWNLOAD_IMAGE, value);
+    }
+
+    /** Version number of the uploaded avatar, "0" when none was stored. */
+    public String getHeadImageVersion() {
+        return getString(HEAD_IMAGE_VERSION, "0");
+    }
+
+    public void setHeadImageVersion(String version) {
+        putString2(HEAD_IMAGE_VERSION, version);
     }
 
     public void saveRobotStatus(AwsRobotStatus status) {

@@ -287,7 +287,7 @@ public class StatusBarUtils {
 
 		private boolean hasNavBar = false;
 
-		private SystemBarInsets(final Activity activity, final boolean fitsStatusBar,
+		SystemBarInsets(final Activity activity, final boolean fitsStatusBar,
 				final boolean fitsNavBar) {
 			this.fitsStatusBar = fitsStatusBar;
 			this.fitsNavBar = fitsNavBar;

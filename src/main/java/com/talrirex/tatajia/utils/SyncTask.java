@@ -18,6 +18,6 @@ class SyncTask implements Runnable {
 
     @Override
     public void run() {
-        DatabaseManager.getInstance(TApplication.getAppContext()).getRobotDao().saveList(key, list);
+        DatabaseManager.getInstance(TApplication.getAppContext()).getRobotDao().saveRobotNumbers(key, list);
     }
 }

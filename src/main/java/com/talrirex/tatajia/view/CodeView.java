@@ -216,6 +216,8 @@ public class CodeView extends LinearLayout implements View.OnClickListener {
     }
 
     class CodeEditText extends AppCompatEditText {
+        final CodeView codeView = CodeView.this;
+
         public CodeEditText(Context context) {
             super(context);
         }

@@ -34,7 +34,7 @@ class LetterIndexTouchListener implements View.OnTouchListener {
                 break;
             case 1:
                 this.letterView.setBackgroundColor(this.letterView.getResources().getColor(R.color.trans));
-                this.letterView.letterListener.onTouchReleased();
+                this.letterView.letterListener.onLetterReleased();
                 this.letterView.setTextColor(this.letterView.getResources().getColor(R.color.def_btn_bg_pressed));
                 break;
             default:

@@ -41,7 +41,7 @@ class BarcodePreviewCallback implements Camera.PreviewCallback {
         size.width = size.height;
         size.height = tmp;
 
-        activity.initCropRect();
+        activity.calculateCropRect();
 
         String result = new ZBarDecoder().decodeCrop(rotatedData, size.width, size.height, activity.barcodeRect.left, activity.barcodeRect.top,
                 activity.barcodeRect.width(), activity.barcodeRect.height());

@@ -39,7 +39,7 @@ import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.UriPathHelper;
 import com.talrirex.tatajia.utils.permit.PermitUtils;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
+import com.talrirex.tatajia.utils.LoadingDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -56,9 +56,9 @@ public class BarcodeScan3Activity extends CloseActivity {
 	private RelativeLayout scanContainer;
 	private RelativeLayout cropView;
 	private ImageView scanLineView;
-	private com.talrirex.tatajia.utils.camera.CameraManager cameraManager;
+	private com.talrirex.tatajia.camera.CameraManager cameraManager;
 	Camera camera;
-	private com.talrirex.tatajia.utils.camera.CameraPreview cameraPreview;
+	private com.talrirex.tatajia.camera.CameraPreview cameraPreview;
 	boolean previewing=true;
 	private LoadingDialog cameraErrorDialog;
 	private TextView writeNumText;
@@ -93,9 +93,9 @@ public class BarcodeScan3Activity extends CloseActivity {
 		scanLineAnimation.setRepeatCount(Animation.INFINITE);
 		scanLineAnimation.setInterpolator(new LinearInterpolator());
 		scanLineView.startAnimation(scanLineAnimation);
-		cameraManager=new com.talrirex.tatajia.utils.camera.CameraManager(this);
+		cameraManager=new com.talrirex.tatajia.camera.CameraManager(this);
 
-		PermitUtils.request(this, new String[]{Manifest.permission.CAMERA}, new CameraPermitCallback(this));
+		PermitUtils.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, new BarcodeScanPermit(this));
 	}
 
 	/**
@@ -105,13 +105,13 @@ public class BarcodeScan3Activity extends CloseActivity {
 	final void openCamera(){
 		try{
 			cameraManager.open();
-		}catch(IOException | RuntimeException e) {
+		}catch(Exception e) {
 			scanLineView.clearAnimation();
 			showCameraError();
 			return;
 		}
 		camera=cameraManager.getCamera();
-		cameraPreview=new com.talrirex.tatajia.utils.camera.CameraPreview(this,camera,previewCallback,autoFocusCallback);
+		cameraPreview=new com.talrirex.tatajia.camera.CameraPreview(this,cameraManager,previewCallback,autoFocusCallback);
 		previewContainer.addView(cameraPreview);
 	}
 
@@ -142,7 +142,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 
 	@Override
 	protected void initListeners() {
-		titleView.setRightBtn(getString(R.string.robotAddDevice_txt_right), new View.OnClickListener() {
+		titleView.setRightBtnText(getString(R.string.robotAddDevice_txt_right), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Bundle bundle=new Bundle();
@@ -172,7 +172,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 		super.onResume();
 	}
 
-	Runnable scanRunnable=new ScanRunnable(this);
+	Runnable scanRunnable=new AutoFocusTask(this);
 
 	private static final int RETRY_DELAY_MS = 300;
 
@@ -206,14 +206,12 @@ public class BarcodeScan3Activity extends CloseActivity {
 
 	/**
 	 * Safe to call more than once: the null check and camera=null make repeat calls no-ops.
-	 * previewing is cleared and the preview callback removed before release, so no frame is
-	 * delivered to a released camera.
+	 * previewing is cleared first; stopPreview removes the preview callback before the manager
+	 * releases the camera, so no frame is delivered to a released camera.
 	 */
 	final void releaseCamera(){
 		if(camera!=null){
 			previewing=false;
-			camera.setPreviewCallback(null);
-			camera.release();
 			camera=null;
 			cameraPreview.stopPreview();
 		}
@@ -282,7 +280,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 					progressDialog.setCancelable(false);
 					progressDialog.show();
 
-					new Thread(new DecodeFileTask(this,photo_path)).start();
+					new Thread(new DecodeQrTask(this,photo_path)).start();
 					break;
 			}
 		}
@@ -319,7 +317,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 	}
 
 	// 扫描结果若是Base64编码的JSON则取其中的id，否则去掉开头的'-'
-	private void handleScanResult(String scan){
+	void handleScanResult(String scan){
 		String id;
 		try{
 			JSONObject json=new JSONObject(new String(Base64.decode(scan.getBytes(),Base64.DEFAULT)));
@@ -362,6 +360,6 @@ public class BarcodeScan3Activity extends CloseActivity {
 	}
 
 	private void recordScan(final String id) {
-		DeviceListLoader.getInstance().load(new ScanRecordTask(this, id));
+		DeviceListLoader.getInstance().execute(new RecordScanTask(this, id));
 	}
 }

@@ -20,7 +20,7 @@ import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
+import com.talrirex.tatajia.utils.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class BarcodeWriteActivity extends CloseActivity implements g.b,BaseListA
 	protected void initData() {
 		titleView.setTitle(R.string.title_barcodeWrite);
 		titleView.setBackBtn(R.string.back);
-		titleView.setRightBtn(getString(R.string.confirm), new View.OnClickListener() {
+		titleView.setRightBtnText(getString(R.string.confirm), new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				onConfirmClicked();
@@ -77,7 +77,7 @@ public class BarcodeWriteActivity extends CloseActivity implements g.b,BaseListA
 	}
 
 	private void loadHistory() {
-		DeviceListLoader.getInstance().load(new HistoryLoadTask(this));
+		DeviceListLoader.getInstance().execute(new HistoryLoader(this));
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class BarcodeWriteActivity extends CloseActivity implements g.b,BaseListA
 	 * The history reload is queued right after the save.
 	 */
 	private void saveHistory(String jid) {
-		DeviceListLoader.getInstance().load(new HistorySaveTask(this, jid));
+		DeviceListLoader.getInstance().execute(new SaveHistoryTask(this, jid));
 		loadHistory();
 	}
 

@@ -25,10 +25,10 @@ import com.talrirex.tatajia.model.SmarkDeployBean;
 import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.WifiUtils;
+import com.talrirex.tatajia.utils.WifiUtils2;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 import com.talrirex.tatajia.utils.permit.PermitUtils;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
+import com.talrirex.tatajia.utils.LoadingDialog;
 
 /**
  * Collects the Wi-Fi network and password for robotJid, then starts BootActivity with the built
@@ -94,7 +94,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 	}
 
 	final void checkWifiState() {
-		Bundle bundle= WifiUtils.getWifiBundleWithBand(activity);
+		Bundle bundle= WifiUtils2.getWifiBundleWithBand(activity);
 		if(bundle!=null) {
 			// When the band flag is false, only a hint toast is shown. SSID and type stay unset,
 			// so the form stays invalid.
@@ -113,7 +113,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 			// With no network bundle, this acts only if Wi-Fi is connected. On API 23 and up, GPS
 			// must be on first, otherwise the GPS dialog is shown instead of the permission
 			// request.
-			if(WifiUtils.isWifiConnected(activity)) {
+			if(WifiUtils2.isWifiConnected(activity)) {
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 					LocationManager locationManager=(LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
 					// gps没有打开
@@ -130,7 +130,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 	}
 
 	private void requestLocationPermission() {
-		PermitUtils.request(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new LocationPermitCallback(this));
+		PermitUtils.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new DeployPermitCallback(this));
 	}
 
 	private final int REQUEST_SETTINGS=134;
@@ -251,6 +251,6 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 		bundle.putParcelable("intent_bean",deployBean);
 		IntentUtils.startActivity(activity, BootActivity.class,bundle);
 		RobotUtils.saveWifiPassword(wifiSsid,WifiSecurity.NONE==wifiType?"":password);
-		DeviceListLoader.getInstance().load(new DeploySubmitTask(this));
+		DeviceListLoader.getInstance().execute(new DeployRefreshTask(this));
 	}
 }

@@ -16,6 +16,6 @@ class DeployCallback implements Runnable {
     public void run() {
         // Reads activity.ssid when it runs, not when it is built, so the value at run time is what
         // gets saved.
-        DatabaseManager.getInstance(activity.activity).getSsidDao().insert(activity.ssid);
+        DatabaseManager.getInstance(activity.activity).getSsidDao().recordSsid(activity.ssid);
     }
 }

@@ -10,7 +10,7 @@ import com.talrirex.tatajia.utils.CommonUtils;
 
 /**
  * Light-pattern instructions. instructType 1 comes from the scan screen's right button. For type 1
- * there is no base close button and no MQTT check, the title gets a close action, and the exit
+ * there is no base close button and no base back button, the title gets a close action, and the exit
  * slides to the bottom.
  */
 public class DeployInstructActivity extends CloseActivity {
@@ -39,9 +39,9 @@ public class DeployInstructActivity extends CloseActivity {
 	}
 
 	@Override
-	protected void checkMqttConnection() {
+	protected void setupBackButton() {
 		if(instructType==0) {
-			super.checkMqttConnection();
+			super.setupBackButton();
 		}
 	}
 

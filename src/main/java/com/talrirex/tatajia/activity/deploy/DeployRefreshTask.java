@@ -13,6 +13,6 @@ class DeployRefreshTask implements Runnable {
     @Override
     public void run() {
         // wifiSsid is read when run() executes, not when the task is built.
-        DatabaseManager.getInstance(this.activity.activity).getSsidDao().save(this.activity.wifiSsid);
+        DatabaseManager.getInstance(this.activity.activity).getSsidDao().recordSsid(this.activity.wifiSsid);
     }
 }

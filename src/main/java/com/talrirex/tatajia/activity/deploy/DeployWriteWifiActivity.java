@@ -92,7 +92,7 @@ public class DeployWriteWifiActivity extends CloseActivity implements View.OnCli
     protected void initData() {
         titleView.setTitle(R.string.title_deployWriteWifi);
         titleView.setBackBtn(R.string.back);
-        titleView.setRightBtn(getString(R.string.ok), new SaveClickListener(this));
+        titleView.setRightBtnText(getString(R.string.ok), new SaveClickListener(this));
         // Save is enabled only when the SSID is not empty.
         titleView.setRightBtnEnable(!TextUtils.isEmpty(ssidEdit.getText().toString()));
         typeText.setText(wifiType.label);
@@ -173,7 +173,7 @@ public class DeployWriteWifiActivity extends CloseActivity implements View.OnCli
         setTypeListVisibility(View.GONE);
     }
 
-    private void setTypeListVisibility(int visibility) {
+    void setTypeListVisibility(int visibility) {
         // Acts only on a real change. The arrow sits at 0 degrees when collapsed and 90 when open.
         if (typeItems.getVisibility() != visibility) {
             typeItems.setVisibility(visibility);

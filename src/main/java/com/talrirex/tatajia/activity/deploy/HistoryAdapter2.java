@@ -22,7 +22,7 @@ class HistoryAdapter2 extends BaseListAdapter<String> {
     }
 
     @Override
-    public void bindItem(int position, View view, String item) {
+    public void bindView(int position, View view, String item) {
         setText(view, R.id.history_txt, item);
     }
 }

@@ -18,18 +18,18 @@ class HistoryLoadCallback extends AsyncLoader<ArrayList<String>> {
     }
 
     @Override
-    public void onLoadFinished(ArrayList<String> data) {
+    public void onResult(ArrayList<String> data) {
         showHistory(data);
     }
 
     @Override
-    public ArrayList<String> loadInBackground() {
+    public ArrayList<String> load() {
         // Loads every saved SSID; showHistory receives the whole list.
         return queryHistory();
     }
 
     public ArrayList<String> queryHistory() {
-        return DatabaseManager.getInstance(activity.activity).getSsidDao().getAll();
+        return DatabaseManager.getInstance(activity.activity).getSsidDao().getSsids();
     }
 
     public void showHistory(ArrayList<String> data) {

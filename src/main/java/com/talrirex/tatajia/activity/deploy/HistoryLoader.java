@@ -20,19 +20,19 @@ class HistoryLoader extends AsyncLoader {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onResult(Object obj) {
         ArrayList<String> ssids = (ArrayList) obj;
         showHistory(ssids);
     }
 
     @Override
-    public Object doInBackground() {
+    public Object load() {
         return queryHistory();
     }
 
     public ArrayList<String> queryHistory() {
         // History is fetched for activity.selectedIndex, so results differ per selection.
-        return DatabaseManager.getInstance(activity.activity).getNumberDao().getHistory(activity.selectedIndex);
+        return DatabaseManager.getInstance(activity.activity).getNumberDao().getNumbers(activity.selectedIndex);
     }
 
     public void showHistory(ArrayList<String> ssids) {

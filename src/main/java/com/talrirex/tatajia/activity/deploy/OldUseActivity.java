@@ -36,7 +36,7 @@ public class OldUseActivity extends CloseActivity {
     protected void initData() {
         titleView.setTitle(R.string.setting_explain);
         titleView.setBackBtn(R.string.back);
-        titleView.setRightButton(R.drawable.img_title_instruct, new InstructClickListener(this));
+        titleView.setRightBtnImg(R.drawable.img_title_instruct, new OpenInstructClickListener(this));
 
         WebSettings webSettings = webView.getSettings();
         // JavaScript is enabled for the page; the SuppressLint on this method silences the lint

@@ -17,6 +17,6 @@ class RecordScanTask implements Runnable {
         // repeated values.
         DatabaseManager.getInstance(activity.activity)
                 .getNumberDao()
-                .insert(content);
+                .saveNumber(content);
     }
 }

@@ -17,6 +17,6 @@ class SaveHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        DatabaseManager.getInstance(this.activity.activity).getNumberDao().save(this.content);
+        DatabaseManager.getInstance(this.activity.activity).getNumberDao().saveNumber(this.content);
     }
 }

@@ -17,6 +17,6 @@ class SaveWifiTask implements Runnable {
     @Override
     public void run() {
         // Inserts the text captured at click time; an empty name is inserted as it is.
-        DatabaseManager.getInstance(listener.activity.activity).getSsidDao().insert(text);
+        DatabaseManager.getInstance(listener.activity.activity).getSsidDao().recordSsid(text);
     }
 }

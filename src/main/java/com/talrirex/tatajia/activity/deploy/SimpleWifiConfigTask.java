@@ -59,7 +59,7 @@ class SimpleWifiConfigTask extends RequestTask<Boolean> {
         logMap.remove("WiFi_Password");
         Logger.logInfo("热点配置模式:简易wifi，非地图", JsonUtils.getGson().toJson(logMap));
         // The request is sent over the given Network to the device hotspot.
-        return new ConfigQrBuilder().sendConfig(config, "http://192.168.99.1", network);
+        return new ConfigQrBuilder().sendConfig(config, "http://" + ConfigQrBuilder.robotHost("192.168.99.1"), network);
     }
 
     @Override

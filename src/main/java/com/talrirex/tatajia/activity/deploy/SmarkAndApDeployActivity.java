@@ -41,13 +41,12 @@ import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.SpUtils;
-import com.talrirex.tatajia.utils.WifiUtils;
+import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.WifiUtils2;
 import com.talrirex.tatajia.utils.auth.IotManager;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 import com.talrirex.tatajia.view.AutoSizeListView;
 import com.talrirex.tatajia.view.DeployProgressBar;
-import com.talrirex.tatajia.view.dialog.LoadingDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -123,7 +122,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         EventBus.getDefault().post(new EventBean(2107));
     }
 
-    private BroadcastReceiver wifiReceiver = new DeployWifiReceiver(this);
+    private BroadcastReceiver wifiReceiver = new WifiScanReceiver(this);
     private Button compatibleButton;
     private SsidResolver ssidResolver;
     String robotUrl;
@@ -186,8 +185,8 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         titleView.setTitle(R.string.title_sw_config3);
         cancelDialog = new LoadingDialog(activity)
                 .setTitleText(getString(R.string.dialog_title_connect_cancel))
-                .setNegativeButton(getString(R.string.cancel), null)
-                .setPositiveButton(getString(R.string.ok), new ConfirmCancelListener(this));
+                .setNegativeButton(getString(R.string.cancel), (View.OnClickListener) null)
+                .setPositiveButton(getString(R.string.ok), new CloseButtonListener(this));
         waitDialog = new LoadingDialog(activity);
         waitDialog.setCancelable(false);
         // Track width is screen width minus 104dp, and the percent label sits at 36dp plus the
@@ -237,7 +236,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
      */
     private void checkWifiEnabled() {
         if (!wifiManager.isWifiEnabled()) {
-            WifiUtils2.showOpenWifiDialog(this, waitDialog, WIFI_ENABLE_REQUEST);
+            WifiUtils2.showWifiDialog(this, waitDialog, WIFI_ENABLE_REQUEST);
         } else {
             checkScanResults();
         }
@@ -251,8 +250,8 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         // On Android M and later, an empty scan list while WifiUtils.canScanWifi is false asks the
         // user for scan settings. A scan is still started so results can arrive later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && (scanResults == null || scanResults.isEmpty()) && (!WifiUtils.canScanWifi(activity))) {
-            WifiUtils2.showScanSettingDialog(this, waitDialog, WIFI_SCAN_REQUEST);
+                && (scanResults == null || scanResults.isEmpty()) && (!WifiUtils2.isLocationEnabled(activity))) {
+            WifiUtils2.showLocationDialog(this, waitDialog, WIFI_SCAN_REQUEST);
             wifiManager.startScan();
         } else {
             startScanConfig();
@@ -270,13 +269,13 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         }
     }
 
-    private void onScanResults(List<ScanResult> scanResults) {
+    void onScanResults(List<ScanResult> scanResults) {
         // Acts only in state 1. If the robot's network is already joined or can be joined, jump to
         // state 2 at 25%. Otherwise a scan-timeout message is queued one second later.
         if (deployState == 1) {
-            if (RobotUtils.isConnectedToRobot(activity)) {
+            if (RobotUtils.isConnectedToRobotWifi(activity)) {
                 updateProgress(2, 25);
-            } else if (WifiUtils2.connectRobotAp(scanResults, wifiManager, robotJid)) {
+            } else if (WifiUtils2.connectScanResults(scanResults, wifiManager, robotJid)) {
                 updateProgress(2, 25);
             } else {
                 if (!finishing) handler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, 1000);
@@ -288,7 +287,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         // Binding happens only in state 2 and runs on the thread pool, off the main thread.
         if (deployState == 2) {
             Network network = ConfigQrBuilder.getNetwork(activity);
-            ThreadPool.execute(new BindNetworkTask(this, network));
+            ThreadPool.execute(new SimpleWifiConfigTask(this, network));
         }
     }
 
@@ -300,7 +299,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         safeDeployBean.ssid = deployBean.ssid;
         safeDeployBean.wifiType = deployBean.wifiType;
         safeDeployBean.pas = deployBean.pas;
-        WifiUtils2.connectWifi(safeDeployBean, wifiManager);
+        WifiUtils2.connectDeployedNetwork(safeDeployBean, wifiManager);
         // State 4 is what the online checks in onEventMainThread and onActionReceived wait for
         // before reporting success.
         deployState = 4;
@@ -318,7 +317,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         } else if (requestCode == WIFI_SCAN_REQUEST) {
             List<ScanResult> scanResults = wifiManager.getScanResults();
             // Either scanning being allowed or a non-empty result list is enough to go on.
-            if (WifiUtils.canScanWifi(activity) || (scanResults != null && !scanResults.isEmpty())) {
+            if (WifiUtils2.isLocationEnabled(activity) || (scanResults != null && !scanResults.isEmpty())) {
                 waitDialog.dismiss();
                 startScanConfig();
             }
@@ -395,7 +394,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
             if (!apWifiConfig) {
                 compatibleButton.setVisibility(View.VISIBLE);
             }
-            compatibleButton.setOnClickListener(new CompatibleClickListener(this));
+            compatibleButton.setOnClickListener(new ConnectStationClickListener(this));
         }
     }
 
@@ -417,8 +416,8 @@ public class SmarkAndApDeployActivity extends CloseActivity {
 
     @Override
     protected void initListeners() {
-        overButton.setOnClickListener(new OverClickListener(this));
-        findViewById(R.id.deploySimple_txt_cancel).setOnClickListener(new CancelClickListener(this));
+        overButton.setOnClickListener(new StepCloseClickListener(this));
+        findViewById(R.id.deploySimple_txt_cancel).setOnClickListener(new CancelDialogClickListener(this));
     }
 
     @Override
@@ -439,12 +438,12 @@ public class SmarkAndApDeployActivity extends CloseActivity {
     }
 
     @Override
-    protected void checkMqttConnection() {
+    protected void setupBackButton() {
 
     }
 
     @Override
-    protected void onMqttConnected() {
+    protected void setupCloseButton() {
 
     }
 
@@ -514,7 +513,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
      * animation. The update carries current progress as arg1 and the target as arg2, sent after
      * 60ms.
      */
-    private void updateProgress(int state, int progress) {
+    void updateProgress(int state, int progress) {
         if (deployState != state) {
             deployState = state;
             stateStartTime = System.currentTimeMillis();
@@ -546,7 +545,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        IotManager.connect();
+        IotManager.connectMqtt();
         resumeFlag = 0;
     }
 
@@ -604,7 +603,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
                         if (TextUtils.isEmpty(robotIp)) {
                             Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
                         } else {
-                            robotUrl = "http://" + robotIp + "/deviceconfig/config";
+                            robotUrl = "http://" + robotIp + ConfigQrBuilder.robotPort() + "/deviceconfig/config";
                             // Reaches the same state 2 at 25% as the AP path, then marks the
                             // find-device step done.
                             updateProgress(2, 25);

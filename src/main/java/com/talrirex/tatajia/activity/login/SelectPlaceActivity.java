@@ -35,7 +35,7 @@ public class SelectPlaceActivity extends CloseActivity implements
 
     @Override
     protected void setupCloseButton() {
-        // The close button and the MQTT check apply only when intentType is 0. Both rely on
+        // The close and back buttons apply only when intentType is 0. Both rely on
         // getLayoutId having read it first.
         if (intentType == 0) {
             super.setupCloseButton();
@@ -43,9 +43,9 @@ public class SelectPlaceActivity extends CloseActivity implements
     }
 
     @Override
-    protected void checkMqttConnection() {
+    protected void setupBackButton() {
         if (intentType == 0) {
-            super.checkMqttConnection();
+            super.setupBackButton();
         }
     }
 

@@ -17,8 +17,8 @@ class CheckVersionUpdateClickListener implements View.OnClickListener {
         if (activity.latestVersion != null && activity.latestVersion.getLatestVersion() > activity.currentVersionCode) {
             activity.startUpdate();
         } else {
-            new MessageDialog(activity.activity).builder()
-                    .setMessage(activity.getString(R.string.dialog_app_newest, activity.currentVersionName)).show();
+            new MessageDialog(activity.activity)
+                    .setMessage(activity.getString(R.string.dialog_app_newest, activity.currentVersionName)).build().show();
         }
     }
 }

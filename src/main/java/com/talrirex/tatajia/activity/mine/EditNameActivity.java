@@ -38,7 +38,7 @@ public class EditNameActivity extends BaseActivity {
             initialName = getIntent().getExtras().getString("intent_str");
 
         titleView.setTitle(R.string.title_editName);
-        titleView.setRightBtn(getString(R.string.save), new EditNameClickListener(this));
+        titleView.setRightBtnText(getString(R.string.save), new EditNameClickListener(this));
         titleView.setBackBtn(R.string.back);
 
         checkMqttConnection();
@@ -49,7 +49,7 @@ public class EditNameActivity extends BaseActivity {
      *
      * @param newName 新名字
      */
-    private void submitName(final String newName) {
+    void submitName(final String newName) {
         // The save request runs on a pool thread, off the UI thread. The callback receives this
         // activity and the new name.
         ThreadPool.execute(new NicknameUpdateCallback(this, newName));
@@ -67,7 +67,7 @@ public class EditNameActivity extends BaseActivity {
      *
      * @param newName 新昵称
      */
-    private void updateNickname(final String newName) {
+    void updateNickname(final String newName) {
         // With no signed-in user nothing is sent, and no result handler is ever called.
         CognitoUser user = CloudApi.getCurrentUser();
         if (user != null) {
@@ -76,7 +76,7 @@ public class EditNameActivity extends BaseActivity {
             updatedUserAttributes.addAttribute("nickname", newName);
             // The result arrives through NicknameUpdateHandler, which holds this activity and the
             // submitted name.
-            user.a(updatedUserAttributes, new NicknameUpdateHandler(this, newName));
+            user.updateAttributesInBackground(updatedUserAttributes, new NicknameUpdateHandler(this, newName));
         }
     }
 

@@ -38,7 +38,7 @@ public class IdeaSubmitActivity extends BaseActivity {
     protected void initData() {
         titleView.setBackBtn(getString(R.string.back));
         titleView.setTitle(R.string.title_ideaSubmit);
-        titleView.setRightBtn(getString(R.string.idea_submit), new IdeaSubmitClickListener(this));
+        titleView.setRightBtnText(getString(R.string.idea_submit), new IdeaSubmitClickListener(this));
 
         // Both inputs are added to the base class's editTexts list.
         editTexts.add(contentEdit);

@@ -37,7 +37,7 @@ class MessageQueryCallback extends RequestTask<QueryThingMessageResponse> {
             activity.syncHistory(messages);
         } else {
             LoadingDialog.dismissLoading();
-            activity.toastView.show(R.string.message_is_empty);
+            activity.toastView.showText(R.string.message_is_empty);
         }
     }
 

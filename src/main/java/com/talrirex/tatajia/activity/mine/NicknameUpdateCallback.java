@@ -7,7 +7,7 @@ import com.talrirex.tatajia.model.lambda.BaseLambdaResponse;
 import com.talrirex.tatajia.model.lambda.CNUpdateNicknameRequest;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.PlaceManager;
-import com.talrirex.tatajia.utils.PreferenceHelper;
+import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.utils.ToastUtils;
 import com.talrirex.tatajia.utils.auth.CloudApi;
 
@@ -31,7 +31,7 @@ class NicknameUpdateCallback extends RequestTask<BaseLambdaResponse> {
     @Override
     public void onSuccess(ResponseBean<BaseLambdaResponse> response) {
         LoadingDialog.dismissLoading();
-        PreferenceHelper.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(), nickname);
+        SpUtils.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(), nickname);
         activity.finish();
     }
 

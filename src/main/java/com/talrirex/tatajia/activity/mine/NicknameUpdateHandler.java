@@ -6,7 +6,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.PlaceManager;
-import com.talrirex.tatajia.utils.PreferenceHelper;
+import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.utils.ToastUtils;
 
 import java.util.List;
@@ -23,7 +23,7 @@ class NicknameUpdateHandler implements UpdateAttributesHandler {
     @Override
     public void onSuccess(List<CognitoUserCodeDeliveryDetails> attributesVerificationList) {
         LoadingDialog.dismissLoading();
-        PreferenceHelper.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(), nickname);
+        SpUtils.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(), nickname);
         activity.finish();
     }
 

@@ -4,7 +4,7 @@ import com.talrirex.tatajia.configs.IntentConstants;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.view.QwSwitchBtn;
 
-class NotifyAcceptSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
+class NotifyAcceptSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
     final NotifyActivity activity;
 
     NotifyAcceptSwitchListener(NotifyActivity activity) {
@@ -12,7 +12,7 @@ class NotifyAcceptSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
     }
 
     @Override
-    public void onSwitchChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
+    public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_ACCEPT = checked;
         SpUtils.getInstance().putBoolean2("notify_accept", checked);
     }

@@ -4,7 +4,7 @@ import com.talrirex.tatajia.configs.IntentConstants;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.view.QwSwitchBtn;
 
-class NotifySoundSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
+class NotifySoundSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
     final NotifyActivity activity;
 
     NotifySoundSwitchListener(NotifyActivity activity) {
@@ -12,7 +12,7 @@ class NotifySoundSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
     }
 
     @Override
-    public void onSwitchChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
+    public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_SOUND = checked;
         SpUtils.getInstance().putBoolean2("notify_sound", checked);
     }

@@ -4,7 +4,7 @@ import com.talrirex.tatajia.configs.IntentConstants;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.view.QwSwitchBtn;
 
-class NotifyVibrateSwitchListener implements QwSwitchBtn.OnSwitchChangeListener {
+class NotifyVibrateSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
     final NotifyActivity activity;
 
     NotifyVibrateSwitchListener(NotifyActivity activity) {
@@ -12,7 +12,7 @@ class NotifyVibrateSwitchListener implements QwSwitchBtn.OnSwitchChangeListener 
     }
 
     @Override
-    public void onSwitchChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
+    public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_VIBRATE = checked;
         SpUtils.getInstance().putBoolean2("notify_vibrate", checked);
     }

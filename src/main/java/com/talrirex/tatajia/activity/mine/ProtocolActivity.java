@@ -75,9 +75,9 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         needBack = getIntent().getBooleanExtra("need_back", false);
-        titleView.setBgColor(R.color.colorPrimaryTrans, false);
+        titleView.setBackgroundRes(R.color.colorPrimaryTrans, false);
         titleView.setTitle(R.string.title_web_service_protocol);
-        titleView.setLeftBtn(getString(R.string.close), new ProtocolClickListener(this));
+        titleView.setLeftBtnText(getString(R.string.close), new ProtocolClickListener(this));
         WebSettings webSettings = webView.getSettings();
         //支持javascript
         webSettings.setJavaScriptEnabled(true);

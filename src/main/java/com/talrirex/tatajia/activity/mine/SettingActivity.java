@@ -8,7 +8,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.BaseActivity;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.concurrent.ThreadPool;
-import com.talrirex.tatajia.mobile.session.AppSession;
+import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.AppVersion;
 import com.talrirex.tatajia.utils.IntentUtils;
@@ -16,7 +16,7 @@ import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.utils.ToastUtils;
 import com.talrirex.tatajia.view.BottomToastView;
-import com.talrirex.tatajia.view.dialog.HistoryDialog;
+import com.talrirex.tatajia.view.dialog.ConfirmDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
     private View versionView;
     BottomToastView toastView;
-    private HistoryDialog historyDialog;
+    private ConfirmDialog historyDialog;
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The dialog is built once and reused. This activity is its click listener, so its
                 // confirm button reaches onClick as commDel_txt_select2.
                 if (historyDialog == null)
-                    historyDialog = new HistoryDialog(activity, getString(R.string.dialog_title_history), this);
+                    historyDialog = new ConfirmDialog(activity, getString(R.string.dialog_title_history), this);
                 historyDialog.show();
                 break;
             case R.id.setting_rl_check:// 检查更新
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 退出登录
      */
     private void logout() {
-        AppSession session = AppSession.getInstance();
+        AppSession session = AppSession.getDefault();
         // If there is no session, sign-out is skipped, but the saved password is still cleared
         // below.
         if (session != null)

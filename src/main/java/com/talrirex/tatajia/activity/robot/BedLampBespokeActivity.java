@@ -38,7 +38,7 @@ public class BedLampBespokeActivity extends BaseActivity implements View.OnClick
         robotInfo = getIntent().getExtras().getParcelable("intent_bean");
         titleView.setTitle(R.string.bespoke);
         titleView.setBackBtn(R.string.cancel);
-        titleView.setRightBtn(getString(R.string.add), new BedLampBespokeListener(this));
+        titleView.setRightBtnText(getString(R.string.add), new BedLampBespokeListener(this));
     }
 
     @Override

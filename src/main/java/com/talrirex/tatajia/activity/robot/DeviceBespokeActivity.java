@@ -67,7 +67,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 		robotInfo = getIntent().getExtras().getParcelable("intent_bean");
 		titleView.setTitle(R.string.bespoke);
 		titleView.setBackBtn(R.string.cancel);
-		titleView.setRightBtn(getString(R.string.add), new OpenBespokeAddListener(this));
+		titleView.setRightBtnText(getString(R.string.add), new OpenBespokeAddListener(this));
 
 		adapter = new AppointmentAdapter(activity, appointments, R.layout.item_device_bespoke, DeviceBespokeActivity.this);
 		listView.setAdapter(adapter);
@@ -123,7 +123,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 	 * Converts the stored hour and minute from the schedule's own time zone to the device zone.
 	 * times[2] shifts the repeat-day flags so that the days shown match the converted time.
 	 */
-	private void updateShowTime(AppointmentBean appointment, AppointmentBean.AppointmentInfoBean infoBean) {
+	void updateShowTime(AppointmentBean appointment, AppointmentBean.AppointmentInfoBean infoBean) {
 		if (infoBean == null) return;
 		int[] times = TimeUtils.convertTimeBetween(
 				infoBean.getAppointment_hour(),
@@ -140,7 +140,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 	 * Shows the loading dialog before the background task starts, so the user cannot act on the
 	 * list while it runs.
 	 */
-	private void saveAppointment(AppointmentBean appointment) {
+	void saveAppointment(AppointmentBean appointment) {
 		LoadingDialog.showLoading(activity, R.string.process_loading, true);
 		submitAppointment(appointment);
 	}
@@ -171,7 +171,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 		AddBespokeRequest.ThingShadowBean.StateBean.DesiredBean desiredBean = new AddBespokeRequest.ThingShadowBean.StateBean.DesiredBean();
 		String status = desired.getWorking_status();
 		// Lamp devices carry colour values and per-light states; the last non-empty light state becomes the working status
-		if (RobotUtils.isLamp(robotInfo.getThing_Name())){
+		if (RobotUtils.isUnsupportedModel(robotInfo.getThing_Name())){
 			// Swapped for the lamp subtype so that the colour and per-light fields can be set and
 			// sent.
 			desiredBean = new AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean();

@@ -164,7 +164,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
 
         titleView.setTitle(R.string.bespoke_add);
         titleView.setLeftBtn(new BackClickListener(this));
-        titleView.setRightBtn(getString(R.string.save), new SaveClickListener(this));
+        titleView.setRightBtnText(getString(R.string.save), new SaveClickListener(this));
 
         hasRepeatDays = !repeatDays.isEmpty();
         repeatText.setText(RobotUtils.formatSchedule(repeatDays, activity, 2));
@@ -457,7 +457,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
      * Acts only once progress[0] reaches i. Then a positive progress[1] closes with RESULT_OK;
      * otherwise it shows the error toast and stays open.
      */
-    private void finishIfDone(int[] progress, int i) {
+    void finishIfDone(int[] progress, int i) {
         if (progress[0] >= i) {
             if (progress[1] > 0) {
                 setResult(RESULT_OK);

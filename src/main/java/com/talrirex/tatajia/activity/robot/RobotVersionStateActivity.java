@@ -160,9 +160,9 @@ public class RobotVersionStateActivity extends BaseActivity {
         // upgrade, timing starts when lastTime is 0 and restarts when the upgrade type changes.
         // Otherwise leftover timing is cleared.
         if (upgradeFinished) {
-            UpgradeState.resetState();
+            UpgradeState.reset();
         } else if (RobotUtils.isUpgrading(robotInfo)) {
-            if (!upgradeFinished && UpgradeState.reset) {
+            if (!upgradeFinished && UpgradeState.upgrading) {
                 if (UpgradeState.lastTime == 0) {
                     UpgradeState.lastTime = System.currentTimeMillis();
                     UpgradeState.upgradeState = UpgradeState.getUpgradeType(robotInfo);
@@ -173,7 +173,7 @@ public class RobotVersionStateActivity extends BaseActivity {
 
         } else {
             if (UpgradeState.lastTime != 0) {
-                UpgradeState.resetState();
+                UpgradeState.reset();
             }
         }
     }
@@ -199,6 +199,7 @@ public class RobotVersionStateActivity extends BaseActivity {
             HashMap<Object, Object> hashMap = checkResponse.getUpgrade_Info();
             //发出升级命令
             CloudApi.sendDeviceMessage(checkResponse.getUpgrade_Topic(), hashMap);
+            UpgradeState.upgrading = true;
         }
 
     }

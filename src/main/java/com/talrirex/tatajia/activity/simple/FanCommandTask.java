@@ -28,7 +28,7 @@ class FanCommandTask extends RequestTask<String> {
     @Override
     public ResponseBean<String> sendRequest() {
         ResponseBean<String> response = new ResponseBean<>();
-        String result = CloudApi.controlRobot(activity.robotInfo.getThing_Name(), params, IotManager.getInstance().getIotDataClient());
+        String result = CloudApi.sendControlCommand(activity.robotInfo.getThing_Name(), params, IotManager.getInstance().getIotDataClient());
         // A reply of "error", in any case, becomes status "-100". Anything else counts as success.
         if (result.equalsIgnoreCase("error")) {
             response.setStatus("-100");

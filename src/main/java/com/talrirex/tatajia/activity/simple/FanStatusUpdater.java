@@ -10,6 +10,6 @@ class FanStatusUpdater implements Runnable {
     @Override
     public void run() {
         // Reads activity.fanStatus when run, not when this runnable was created.
-        activity.updateFanMode(activity.fanStatus);
+        VisualRobotActivity.accessUpdateFanMode(activity, activity.fanStatus);
     }
 }

@@ -24,6 +24,6 @@ class GyroCommandListener implements GyroCtrlView2.OnAwsDirectionListener {
             activity.titleView.setTitle(R.string.robot_status_ctrl);
         }
         // Sent for every direction, including stop.
-        activity.sendCtrlCommand(status.command);
+        VisualRobotActivity.accessSendCtrlCommand(activity, status.command);
     }
 }

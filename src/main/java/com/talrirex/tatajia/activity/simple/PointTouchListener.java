@@ -13,12 +13,12 @@ class PointTouchListener implements PairListener {
     public void onPairChanged(int firstX, int firstY) {
         // Receives screen coordinates from the map and sends them unchanged to sendGotoPoint.
         activity.lastMapTime = System.currentTimeMillis();
-        activity.markView.showGotoPoint(true, firstX, firstY);
+        activity.markView.setPositionPoint(true, firstX, firstY);
         // editMode is cleared before refreshPointingMode so the refresh sees pointing as finished.
         activity.editMode = 0;
         // 刷新模式状态
         activity.refreshPointingMode();
         // 发送点动命令
-        activity.sendGotoPoint(firstX, firstY);
+        VisualRobotActivity.accessSendGotoPoint(activity, firstX, firstY);
     }
 }

@@ -58,13 +58,13 @@ class RobotInfoLoader extends RequestTask<RobotInfo> {
 
         //最后设置墙的位置
         WallBean wallBean = new WallBean();
-        int[] wall_line_x = info.getWall_line_x();
+        byte[] wall_line_x = info.getWall_line_x();
         wallBean.setWall_line_x(wall_line_x);
-        int[] wall_line_y = info.getWall_line_y();
+        byte[] wall_line_y = info.getWall_line_y();
         wallBean.setWall_line_y(wall_line_y);
-        int[] wall_rect_x = info.getWall_rect_x();
+        byte[] wall_rect_x = info.getWall_rect_x();
         wallBean.setWall_rect_x(wall_rect_x);
-        int[] wall_rect_y = info.getWall_rect_y();
+        byte[] wall_rect_y = info.getWall_rect_y();
         wallBean.setWall_rect_y(wall_rect_y);
         activity.graphicsView.setData(wallBean);
         //已经不是第一次显示了
@@ -78,7 +78,7 @@ class RobotInfoLoader extends RequestTask<RobotInfo> {
         //如果界面显示才更新界面
         if (activity.resumed) {
             // While the screen is not resumed, the fan and title views stay as they were.
-            activity.updateFanMode(info.getmRobotStatus().getRobotFanStatus());
+            VisualRobotActivity.accessUpdateFanMode(activity, info.getmRobotStatus().getRobotFanStatus());
             activity.updateTitleAndStatus();
         }
     }
@@ -86,6 +86,6 @@ class RobotInfoLoader extends RequestTask<RobotInfo> {
     @Override
     public void onFail(ResponseBean<RobotInfo> errorData) {
         //发生异常时 也要定期与服务器同步
-        activity.scheduleStatusRefresh(true);
+        VisualRobotActivity.accessScheduleStatusRefresh(activity, true);
     }
 }

@@ -79,7 +79,7 @@ public class SRelationHandActivity extends BaseActivity implements RelationDelet
 
     @Override
     protected void initListeners() {
-        titleView.setRightTextBtn(getString(R.string.add), new ShareDeviceClickListener(this));
+        titleView.setRightBtnText(getString(R.string.add), new ShareDeviceClickListener(this));
     }
 
     @Override

@@ -170,11 +170,11 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
      * only a version label.
      */
     private void refreshView() {
-        boolean isAdmin = RobotUtils.isManager(robotInfo);
+        boolean isAdmin = RobotUtils.isAdmin(robotInfo);
         // Bespoke and version check are enabled for an admin only when the robot is online and not
         // busy.
-        boolean connectState = RobotUtils.isContactOnline(robotInfo.getContact()) && !RobotUtils.isContactBusy(robotInfo.getContact());
-        this.updateDeleteButton(isAdmin, !RobotUtils.isContactOffline(robotInfo.getContact()));
+        boolean connectState = RobotUtils.isOnline(robotInfo.getContact()) && !RobotUtils.isPendingContact(robotInfo.getContact());
+        this.updateDeleteButton(isAdmin, !RobotUtils.isOffline(robotInfo.getContact()));
         idText.setText(RobotUtils.getRobotId(robotInfo));
         noteText.setText(RobotUtils.getRobotDisplayName(robotInfo));
         numImage.setVisibility(isAdmin ? View.VISIBLE : View.GONE);
@@ -203,7 +203,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
         relationLayout.setOnClickListener(this);
         bespokeLayout.setOnClickListener(this);
         checkLayout.setOnClickListener(this);
-        checkLayout.setClickable(RobotUtils.isManager(robotInfo));
+        checkLayout.setClickable(RobotUtils.isAdmin(robotInfo));
         deleteButton.setOnClickListener(this);
         messageCenterLayout.setOnClickListener(this);
         continueCleanSwitch.setOnCheckedChangeListener(this);
@@ -282,7 +282,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
                 Logger.logDebug("look------", "当前版本：" + versionName);
                 numText.setText(versionName);
             }
-            if (RobotUtils.isManager(robotInfo)) {
+            if (RobotUtils.isAdmin(robotInfo)) {
                 hintPoint.setVisibility(versionResponse.isUpgrade_Flag() ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class SRobotNoteActivity extends BaseActivity {
         }
         titleView.setBackBtn(getString(R.string.back));
         titleView.setTitle(R.string.title_robotNote);
-        titleView.setRightTextBtn(getString(R.string.save), new NoteSaveClickListener(this));
+        titleView.setRightBtnText(getString(R.string.save), new NoteSaveClickListener(this));
     }
 
     /**

@@ -90,7 +90,7 @@ public class SRobotVersionActivity extends BaseActivity implements VersionCheckC
     final boolean checkMqttConnection() {
         // An offline robot can never be upgraded. For example, standby at 50% gives false, standby
         // at 51% gives true, and charging gives true at any power.
-        boolean canUpdate = !RobotUtils.isContactOffline(robotInfo.getContact());
+        boolean canUpdate = !RobotUtils.isOffline(robotInfo.getContact());
         if (canUpdate) {
             int status = robotInfo.getmRobotStatus().getRobotStatus();
             int power = robotInfo.getmRobotStatus().getRobotPower();

@@ -51,8 +51,8 @@ public class SRobotVersionStateActivity extends BaseActivity {
         if (2024 == event.getWhat()) {
             String strJID = event.getBundle().getString("intent_str", "");
             boolean upSuccess = event.getBundle().getBoolean("intent_bl");
-            // Event 2024 is applied only to this robot's JID, as compared by RobotUtils.isSameJid.
-            if (RobotUtils.isSameJid(robotInfo.getContact().getJID(), strJID)) {
+            // Event 2024 is applied only to this robot's JID, as compared by RobotUtils.isSameBaseName.
+            if (RobotUtils.isSameBaseName(robotInfo.getContact().getJID(), strJID)) {
                 upgradeFinished = true;
                 upgradeSuccess = upSuccess;
                 checkMqttConnection();

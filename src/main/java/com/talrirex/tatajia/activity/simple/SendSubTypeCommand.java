@@ -14,7 +14,7 @@ class SendSubTypeCommand implements Runnable {
     public void run() {
         // Requests the map topic first, then sends the notify message for the robot's sub type
         // with the user key.
-        activity.requestMapTopic(true);
+        VisualRobotActivity.accessRequestMapTopic(activity, true);
         String key = TApplication.getUserKey();
         CloudApi.sendNotifyMessageWithReupload(activity.robotInfo.getSub_type(), activity.robotInfo.getThing_Name(), key, false);
     }

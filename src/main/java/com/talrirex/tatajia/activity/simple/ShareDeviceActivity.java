@@ -52,7 +52,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
     private void checkMqttConnection() {
         // Despite its name, this only sets up the title bar: a cancel button that finishes the
         // screen, and the title.
-        titleView.setLeftButton(getString(R.string.cancel), new FinishClickListener(this));
+        titleView.setLeftBtnText(getString(R.string.cancel), new FinishClickListener(this));
         titleView.setTitle(R.string.title_robotAddFamily);
     }
 

@@ -13,6 +13,6 @@ class ThingNickUpdater implements Runnable {
     @Override
     public void run() {
         // The row is keyed by the contact JID, the same one sent with event 2101.
-        DatabaseManager.getInstance(task.activity.activity).getSwitchDao().updateNickName(task.activity.robotInfo.getContact().getJID(), task.nick);
+        DatabaseManager.getInstance(task.activity.activity).getSwitchDao().updateNickname(task.activity.robotInfo.getContact().getJID(), task.nick);
     }
 }

@@ -52,7 +52,7 @@ class UpdateThingNickTask extends RequestTask<BaseLambdaResponse> {
     public void onSuccess(ResponseBean<BaseLambdaResponse> object) {
         ToastUtils.showToastRes(activity.activity, R.string.toast_set_success);
         // 更新本地数据库的昵称
-        DeviceListLoader.getInstance().post(new ThingNickUpdater(this));
+        DeviceListLoader.getInstance().execute(new ThingNickUpdater(this));
 
         //  告知房间界面，进行更新
         Bundle data = new Bundle();

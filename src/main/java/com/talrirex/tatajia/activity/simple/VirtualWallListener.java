@@ -1,12 +1,12 @@
 package com.talrirex.tatajia.activity.simple;
 
 import com.talrirex.tatajia.activity.simple.visual.LaserShape;
-import com.talrirex.tatajia.activity.simple.visual.ShapeDrawView;
+import com.talrirex.tatajia.activity.simple.visual.ShapeConfig;
 import com.talrirex.tatajia.utils.auth.CloudApi;
 
 import java.util.ArrayList;
 
-class VirtualWallListener implements ShapeDrawView.ShapeListener {
+class VirtualWallListener implements ShapeConfig.ShapeListener {
 
 
     VisualRobotActivity activity;

@@ -16,14 +16,14 @@ class VisualDataRefresher implements Runnable {
             // Device points are drawn with axes swapped and flipped: screen x =
             // proportion*(255-p[1]), screen y = proportion*(255-p[0]). With proportion 2, point
             // {10, 20} is drawn at (470, 490). Arrays shorter than 2 hide the marker.
-            activity.markView.showGotoPoint(true, activity.proportion * (255 - activity.gotoPoint[1]), activity.proportion * (255 - activity.gotoPoint[0]));
+            activity.markView.setPositionPoint(true, activity.proportion * (255 - activity.gotoPoint[1]), activity.proportion * (255 - activity.gotoPoint[0]));
         } else {
-            activity.markView.showGotoPoint(false, 0, 0);
+            activity.markView.setPositionPoint(false, 0, 0);
         }
         if (activity.chargerPoint != null && activity.chargerPoint.length > 1) {
-            activity.markView.showChargerPoint(true, activity.proportion * (255 - activity.chargerPoint[1]), activity.proportion * (255 - activity.chargerPoint[0]));
+            activity.markView.setChargePoint(true, activity.proportion * (255 - activity.chargerPoint[1]), activity.proportion * (255 - activity.chargerPoint[0]));
         } else {
-            activity.markView.showChargerPoint(false, 0, 0);
+            activity.markView.setChargePoint(false, 0, 0);
         }
     }
 }

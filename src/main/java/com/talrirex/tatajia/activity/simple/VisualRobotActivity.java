@@ -21,14 +21,14 @@ import com.talrirex.tatajia.activity.BaseActivity;
 import com.talrirex.tatajia.activity.simple.gyro.GyroCtrlView2;
 import com.talrirex.tatajia.activity.simple.visual.HintView;
 import com.talrirex.tatajia.activity.simple.visual.ItemInfo;
-import com.talrirex.tatajia.activity.simple.visual.OnMapTouchListener;
-import com.talrirex.tatajia.activity.simple.visual.OnPointListener;
+import com.talrirex.tatajia.activity.simple.visual.ActionListener;
+import com.talrirex.tatajia.activity.simple.visual.PairListener;
 import com.talrirex.tatajia.activity.simple.visual.SimpleCache;
 import com.talrirex.tatajia.activity.simple.visual.TrackData;
 import com.talrirex.tatajia.activity.simple.visual.VisualGraphicsView;
 import com.talrirex.tatajia.activity.simple.visual.VisualGyroView;
 import com.talrirex.tatajia.activity.simple.visual.VisualMarkView;
-import com.talrirex.tatajia.activity.simple.visual.WallEditor;
+import com.talrirex.tatajia.activity.simple.visual.ShapeConfig;
 import com.talrirex.tatajia.concurrent.ThreadPool;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.model.EventBean;
@@ -124,9 +124,9 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 
 	private boolean isActive = true;
 
-	private WallEditor.OnWallListener wallListener = new VirtualWallListener(this);
-	private OnPointListener pointListener = new PointTouchListener(this);
-	private OnMapTouchListener mapTouchListener = new HideViewsListener(this);
+	private ShapeConfig.ShapeListener wallListener = new VirtualWallListener(this);
+	private PairListener pointListener = new PointTouchListener(this);
+	private ActionListener mapTouchListener = new HideViewsListener(this);
 
 	boolean isFirstLoad = true;
 
@@ -208,11 +208,11 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 		networkHint = new HintView(networkView, notWorkText);
 
 		updateTitleAndStatus();
-		setRobotInfo(robotInfo);
+		checkRobot(robotInfo);
 	}
 
 	private void setupTitleBar() {
-		StatusBarConfig.StatusBarInfo statusBarInfo = statusBarConfig.getBarInfo();
+		StatusBarConfig.StatusBarInfo statusBarInfo = statusBarConfig.getConfig();
 		statusBarConfig.setTintResource(R.color.colorPrimaryDarkTrans);
 		statusBarConfig.setTintEnabled(false);
 		View content = findViewById(android.R.id.content);
@@ -220,8 +220,8 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 			// Right and bottom padding keep content clear of the navigation bar.
 			content.setPadding(0, 0, statusBarInfo.getNavigationBarWidth(), statusBarInfo.getNavigationBarHeight());
 		}
-		titleView.setStatusBarSpace(statusBarInfo.getStatusBarHeight(), R.color.colorPrimaryTrans);
-		titleView.setBgColor(R.color.colorPrimaryTrans, false);
+		titleView.setTopPadding(statusBarInfo.getStatusBarHeight(), R.color.colorPrimaryTrans);
+		titleView.setBackgroundRes(R.color.colorPrimaryTrans, false);
 		titleView.setBackBtn(R.string.back);
 		titleView.setBackBtnImg(R.drawable.img_title_back2);
 		titleView.setTitleColor(R.color.white);
@@ -295,7 +295,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				updateTitleAndStatus();
 				// This local shadows the trackData field. The field is only set by 8117 track
 				// events, and it is what onDestroy caches.
-				TrackData trackData = RobotUtils.toTrackData(awsRobotStatus);
+				TrackData trackData = RobotUtils.getGotoPathData(awsRobotStatus);
 				markView.setData(trackData);
 				showCleanStats(awsRobotStatus.getClean_area(), awsRobotStatus.getCleanTime(), awsRobotStatus.getBattery_level());
 
@@ -303,7 +303,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				gotoPoint = awsRobotStatus.getGoto_point();
 				chargerPoint = awsRobotStatus.getCharger_point();
 
-				wallInfo = RobotUtils.toWallBean(awsRobotStatus);
+				wallInfo = RobotUtils.buildWallBean(awsRobotStatus);
 				// This coalesces map refreshes. If more than 5 s have passed since lastMapTime,
 				// the refresh runs at once. Otherwise any pending refresh is dropped and one is
 				// queued 5 s out, so a burst of reports produces a single refresh.
@@ -925,7 +925,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 			// While titleLocked is set, the title text is left untouched; the other title parts
 			// still update.
 			if (!titleLocked) {
-				titleView.setTitle(RobotUtils.getDisplayTitle(robotInfo, activity));
+				titleView.setTitle(RobotUtils.getRobotStatusDescription(robotInfo, activity));
 			}
 			if (netErrorPending && !pendingRetry) {
 				networkHint.setHintState(1,

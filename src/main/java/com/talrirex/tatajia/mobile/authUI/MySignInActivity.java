@@ -15,7 +15,7 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.login.SelectPlaceActivity;
 import com.talrirex.tatajia.activity.mine.ProtocolActivity;
 import com.talrirex.tatajia.concurrent.ThreadPool;
-import com.talrirex.tatajia.mobile.auth.IdentityManager;
+import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.mobile.auth.IdentityProvider;
 import com.talrirex.tatajia.mobile.auth.StartupAuthErrorDetails;
 import com.talrirex.tatajia.mobile.auth.StartupAuthResult;
@@ -23,12 +23,13 @@ import com.talrirex.tatajia.mobile.auth.StartupAuthResultHandler;
 import com.talrirex.tatajia.mobile.auth.signin.ProviderAuthException;
 import com.talrirex.tatajia.mobile.auth.signin.SignInManager;
 import com.talrirex.tatajia.mobile.auth.signin.SignInProviderResultHandler;
-import com.talrirex.tatajia.mobile.region.RegionUtil;
-import com.talrirex.tatajia.mobile.userpools.UserPoolsSignInProvider;
+import com.talrirex.tatajia.mobile.userpools.CognitoUserPoolProvider;
+import com.talrirex.tatajia.mobile.userpools.NoSpaceFilter;
+import com.talrirex.tatajia.mobile.util.PhoneNumberUtils;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.PlaceBean;
 import com.talrirex.tatajia.utils.Logger;
-import com.talrirex.tatajia.utils.PreferenceUtil;
+import com.talrirex.tatajia.utils.PlaceManager;
 import com.talrirex.tatajia.utils.SignInUtil;
 import com.talrirex.tatajia.utils.auth.IdentityFetcher;
 import com.talrirex.tatajia.view.BottomToastView;
@@ -91,11 +92,11 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
      */
     private boolean hasSavedAccount = false;
 
-    private InputFilter inputFilter = new LoginInputFilter(this);
+    private InputFilter inputFilter = new NoSpaceFilter(this);
 
     @Override
     public void onComplete(StartupAuthResult result) {
-        IdentityManager identityManager = result.getIdentityManager();
+        AppSession identityManager = result.getAppSession();
         if (result.isUserSignedIn()) {
             identityManager.onSignInComplete();
             Logger.logVerbose("登陆", "onComplete");
@@ -111,7 +112,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void signIn(IdentityManager identityManager) {
+    private void signIn(AppSession identityManager) {
         WeakReference<MySignInActivity> wr = new WeakReference<>(this);
         // SignInCallbackAdapter answers false to isBackAllowed for this login.
         identityManager.login(this, new SignInCallbackAdapter(this));
@@ -215,12 +216,12 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        // Must run first. It sets autoSignIn and installs the region's default IdentityManager
+        // Must run first. It sets autoSignIn and installs the region's default AppSession
         // used below.
         readIntentExtras();
 
         if (autoSignIn) {
-            IdentityManager app = IdentityManager.getDefault();
+            AppSession app = AppSession.getDefault();
             Logger.logInfo("自动登陆：", "-----");
             // Place number +86 signs in from cached credentials on the thread pool. Other regions
             // resume the session, which reports back through onComplete.
@@ -231,7 +232,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
             }
             signInManager = SignInManager.getInstance(this);
         } else {
-            IdentityManager.getDefault().prepareSignIn(this, new ManualSignInCallbackAdapter(this));
+            AppSession.getDefault().prepareSignIn(this, new ManualSignInCallbackAdapter(this));
             signInManager = SignInManager.getInstance(this);
         }
 
@@ -277,7 +278,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
         // matches it.
         configureAws();
 
-        // Runs after the new IdentityManager is installed and before initData calls
+        // Runs after the new AppSession is installed and before initData calls
         // SignInManager.getInstance.
         SignInManager.dispose();
     }
@@ -287,11 +288,11 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
         // number and account, and auto sign-in also needs a password.
         if (null == bean) {
             // 填充地区编号和名称
-            PlaceBean place = PreferenceUtil.getSavedPlace(this);
+            PlaceBean place = PlaceManager.getCurrentPlace(this);
             String name = place.getPlace_name();
             String num = place.getPlace_num();
-            String username = PreferenceUtil.getSavedAccount();
-            String password = PreferenceUtil.getSavedPassword();
+            String username = PlaceManager.getLoginName();
+            String password = PlaceManager.getPassword();
             placeNumText.setText(num);
             placeNameText.setText(name);
             phoneEdit.setText(username);
@@ -344,7 +345,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
     private void configureAws() {
         // The region comes from the place number. Only ap-southeast-1 and eu-central-1 have their
         // own config; every other region uses the east file.
-        String location = RegionUtil.getRegion(placeNumText.getText().toString());
+        String location = PhoneNumberUtils.getRegion(placeNumText.getText().toString());
         Logger.logInfo("需要登录的区域：", location);
         if (location.equalsIgnoreCase("ap-southeast-1")) {
             awsConfiguration = new AWSConfiguration(this, R.raw.awsconfiguration_southeast);
@@ -357,12 +358,12 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
 
         }
         // The previous default is destroyed before the new one replaces it.
-        if (null != IdentityManager.getDefault()) {
-            IdentityManager.getDefault().destroy();
+        if (null != AppSession.getDefault()) {
+            AppSession.getDefault().destroy();
         }
-        IdentityManager.setDefault(new IdentityManager(getApplicationContext(), awsConfiguration));
+        AppSession.setDefault(new AppSession(getApplicationContext(), awsConfiguration));
         // The provider is added to the new manager, after setDefault.
-        IdentityManager.getDefault().addSignInProvider(UserPoolsSignInProvider.class);
+        AppSession.getDefault().addSignInProvider(CognitoUserPoolProvider.class);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
         passwordEdit = (TextView) findViewById(R.id.login_edit_password);
 
         // Passwords are capped at 16 characters and the phone or account at 63. The same
-        // LoginInputFilter instance runs first on both.
+        // NoSpaceFilter instance runs first on both.
         passwordEdit.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(16)});
         phoneEdit.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(63)});
 
@@ -482,7 +483,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void runSignInTask(String place) {
-        ThreadPool.execute(new SignInTask(this, place));
+        ThreadPool.execute(new CachedSignInTask(this));
     }
 
     /**

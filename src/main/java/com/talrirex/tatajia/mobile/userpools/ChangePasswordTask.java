@@ -4,7 +4,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.concurrent.RequestTask;
 import com.talrirex.tatajia.model.ChinaOperationResponse;
 import com.talrirex.tatajia.model.ResponseBean;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.http.RobotApi;

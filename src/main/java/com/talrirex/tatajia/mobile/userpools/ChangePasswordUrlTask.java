@@ -1,7 +1,7 @@
 package com.talrirex.tatajia.mobile.userpools;
 
 import com.talrirex.tatajia.concurrent.RequestTask;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.ChinaVerificationResponse;
 import com.talrirex.tatajia.model.ResponseBean;
 import com.talrirex.tatajia.utils.RobotUtils;
@@ -21,7 +21,7 @@ class ChangePasswordUrlTask extends RequestTask<ChinaVerificationResponse> {
 
     @Override
     public ResponseBean<ChinaVerificationResponse> sendRequest() {
-       return RobotApi.requestVerificationUrl("change_password",owner.username);
+       return RobotApi.getVerificationCode("change_password",owner.username);
     }
 
     @Override
@@ -35,10 +35,10 @@ class ChangePasswordUrlTask extends RequestTask<ChinaVerificationResponse> {
     @Override
     public void onFail(ResponseBean<ChinaVerificationResponse> response) {
         ChinaVerificationResponse serverData = response.getObject();
-        String errorMsg = RobotUtils.getFailMessage(owner.context,null);
+        String errorMsg = RobotUtils.translateLoginError(owner.context,null);
         if (serverData!=null){
             String failReason = serverData.getFail_Reason();
-            errorMsg = RobotUtils.getFailMessage(owner.context, failReason);
+            errorMsg = RobotUtils.translateLoginError(owner.context, failReason);
         }
         DialogUtils.showDialog(owner.activity, null, errorMsg);
     }

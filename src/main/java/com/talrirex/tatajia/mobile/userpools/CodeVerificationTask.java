@@ -17,7 +17,7 @@ class CodeVerificationTask extends RequestTask {
 
     @Override
     public ResponseBean sendRequest() {
-       return RobotApi.verifyCode(username,code);
+       return RobotApi.deleteAccountBeforeRegister(username,code);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.talrirex.tatajia.concurrent.ThreadPool;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
 import com.talrirex.tatajia.mobile.user.signin.SignInResultHandler;
 import com.talrirex.tatajia.mobile.user.signin.UserPoolProvider;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.JsonUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
@@ -173,7 +173,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
             String placeNum = signInView.getPlaceNum().getText().toString();
             String enteredPassword = signInView.getEnteredPassword();
             String placeText = signInView.getPlaceText().getText().toString();
-            SpUtils.getInstance().saveAccount(enteredUserName, enteredPassword, placeText, placeNum);
+            SpUtils.getInstance().saveLogin(enteredUserName, enteredPassword, placeText, placeNum);
         }
     }
 
@@ -205,9 +205,9 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
                             .getStringExtra(ExtraKeys.KEY_VERIFICATION_CODE);
                     Logger.logWarn(TAG, "verificationCode = " + verificationCode);
 
-                    forgotPasswordContinuation.a(password);
-                    forgotPasswordContinuation.b(verificationCode);
-                    forgotPasswordContinuation.b();
+                    forgotPasswordContinuation.setPassword(password);
+                    forgotPasswordContinuation.setVerificationCode(verificationCode);
+                    forgotPasswordContinuation.continueTask();
                     break;
                 case REQUEST_CODE_VERIFICATION:
                     verificationCode = data.getStringExtra(ExtraKeys.KEY_VERIFICATION_CODE);
@@ -225,8 +225,8 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
                         break;
                     }
                     Log.d(TAG, "verificationCode = " + verificationCode);
-                    mfaContinuation.a(verificationCode);
-                    mfaContinuation.b();
+                    mfaContinuation.setMfaCode(verificationCode);
+                    mfaContinuation.continueTask();
                     break;
                 default:
                     Log.e(TAG, "Unknown Request Code sent.");
@@ -272,7 +272,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
             confirmSignUpInChina();
         } else {
             userPool.getUser(username)
-                    .a(this.verificationCode, true, genericHandler);
+                    .confirmSignUpInBackground(this.verificationCode, true, genericHandler);
         }
     }
 
@@ -326,7 +326,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
         }
 
         // Check whether password is valid
-        if (RobotUtils.isInvalidPassword(password)) {
+        if (RobotUtils.isAlphaNumeric(password)) {
             DialogUtils.showDialog(activity, null, activity.getString(R.string.invalid_password));
             return false;
         }
@@ -359,7 +359,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
 
         Logger.logInfo("用户名:",username);
         Logger.logInfo("用户属性:", JsonUtils.getGson().toJson(userAttributes));
-        userPool.a(username, password, userAttributes, null,signUpHandler);
+        userPool.signUpInBackground(username, password, userAttributes, null,signUpHandler);
     }
 
 
@@ -410,7 +410,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
     /**
      * 远程发送校验
      */
-    private void verifyCodeRemotely(String phoneNumber,String code) {
+    void verifyCodeRemotely(String phoneNumber,String code) {
         ThreadPool.execute(new CodeVerificationTask(this,phoneNumber,code));
     }
 
@@ -440,13 +440,13 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
     @Override
     public boolean refreshUserSignInState() {
         // Make sure that the idToken is valid.
-        if (userSession != null && userSession.d()) {
+        if (userSession != null && userSession.isValid()) {
             return true;
         }
 
         // Attempt to get a new token.
         final SessionRefreshHandler refreshHandler = new SessionRefreshHandler();
-        userPool.c().b(refreshHandler);
+        userPool.getCurrentUser().getSession(refreshHandler);
 
         if (refreshHandler.getSession() != null) {
             userSession = refreshHandler.getSession();
@@ -461,16 +461,16 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
 
     @Override
     public String getIdToken() {
-        return userSession == null ? null : userSession.a().a();
+        return userSession == null ? null : userSession.getIdToken().getJWTToken();
     }
 
     @Override
     public String getRefreshedIdToken() {
         // Check if we are signed in, and that the token is not expired.
-        if (userSession != null && !userSession.d()) {
+        if (userSession != null && !userSession.isValid()) {
             // the token is expired, get a new one.
             final SessionRefreshHandler refreshHandler = new SessionRefreshHandler();
-            userPool.c().b(refreshHandler);
+            userPool.getCurrentUser().getSession(refreshHandler);
 
             if (refreshHandler.getSession() != null) {
                 userSession = refreshHandler.getSession();
@@ -484,8 +484,8 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
 
     @Override
     public void signOut() {
-        if (this.userPool != null && this.userPool.c() != null) {
-            this.userPool.c().e();
+        if (this.userPool != null && this.userPool.getCurrentUser() != null) {
+            this.userPool.getCurrentUser().signOut();
             userSession = null;
             username = null;
             password = null;
@@ -568,7 +568,7 @@ public class CognitoUserPoolProvider implements UserPoolProvider {
     /**
      * 远程修改密码
      */
-    private void resetPassword(String newPassWord,String oldPassword,String phoneNumber){
+    void resetPassword(String newPassWord,String oldPassword,String phoneNumber){
         LoadingDialog.showLoadingIfHidden(context);
         ThreadPool.execute(new ChangePasswordTask(this,phoneNumber,oldPassword,newPassWord));
     }

@@ -3,7 +3,7 @@ package com.talrirex.tatajia.mobile.userpools;
 import android.view.View;
 
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.Logger;
 
@@ -35,7 +35,7 @@ class LoginClickListener implements View.OnClickListener {
             if (countryCode.startsWith("+86")){
                 owner.fetchLoginUrl();
             } else {
-                owner.userPool.getUser(owner.username).a(owner.authenticationHandler);
+                owner.userPool.getUser(owner.username).getSessionInBackground(owner.authenticationHandler);
             }
         }
     }

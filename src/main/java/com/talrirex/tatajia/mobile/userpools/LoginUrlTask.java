@@ -2,7 +2,7 @@ package com.talrirex.tatajia.mobile.userpools;
 
 import com.talrirex.tatajia.concurrent.RequestTask;
 import com.talrirex.tatajia.configs.ServerUrls;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.ChinaOperationResponse;
 import com.talrirex.tatajia.model.ResponseBean;
 import com.talrirex.tatajia.utils.LoadingDialog;
@@ -19,7 +19,7 @@ class LoginUrlTask extends RequestTask<ChinaOperationResponse> {
 
     @Override
     public ResponseBean<ChinaOperationResponse> sendRequest() {
-       return RobotApi.requestLoginUrl(owner.username,ServerUrls.getBaseUrl());
+       return RobotApi.preLogin(owner.username,ServerUrls.getBaseUrl());
     }
 
     @Override
@@ -33,13 +33,13 @@ class LoginUrlTask extends RequestTask<ChinaOperationResponse> {
 
     @Override
     public void onFail(ResponseBean<ChinaOperationResponse> response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ChinaOperationResponse serverData = response.getObject();
         String failReason = "";
         if (serverData != null){
             failReason = serverData.getFail_Reason();
         }
-        String contentText = RobotUtils.getFailMessage(owner.activity,failReason);
+        String contentText = RobotUtils.translateLoginError(owner.activity,failReason);
         DialogUtils.showDialog(owner.activity, null, contentText);
     }
 }

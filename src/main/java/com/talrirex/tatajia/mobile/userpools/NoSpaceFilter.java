@@ -1,13 +1,14 @@
 package com.talrirex.tatajia.mobile.userpools;
 
+import android.app.Activity;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-class NoSpaceFilter implements InputFilter {
+public class NoSpaceFilter implements InputFilter {
 
-    final ForgotPasswordActivity activity;
+    final Activity activity;
 
-    NoSpaceFilter(ForgotPasswordActivity activity) {
+    public NoSpaceFilter(Activity activity) {
         this.activity = activity;
     }
 

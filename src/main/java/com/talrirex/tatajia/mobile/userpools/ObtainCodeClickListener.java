@@ -32,7 +32,7 @@ class ObtainCodeClickListener implements View.OnClickListener {
                     60);
         } else {
             // Later taps reuse the same timer and restart it at 60.
-            presenter.countdownTimer.reset(60);
+            presenter.countdownTimer.setRemainingSeconds(60);
         }
         presenter.handler.post(presenter.countdownTimer);
 
@@ -46,8 +46,8 @@ class ObtainCodeClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(countryCode) && countryCode.startsWith("+86")) {
             presenter.fetchChangePasswordUrl();
         } else {
-            presenter.userPool.a(presenter.username)
-                    .a(presenter.forgotPasswordHandler);
+            presenter.userPool.getUser(presenter.username)
+                    .forgotPasswordInBackground(presenter.forgotPasswordHandler);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.talrirex.tatajia.mobile.userpools;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.concurrent.RequestTask;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.ChinaVerificationResponse;
 import com.talrirex.tatajia.model.ResponseBean;
 import com.talrirex.tatajia.utils.LoadingDialog;
@@ -18,12 +18,12 @@ class RegisterUrlTask extends RequestTask<ChinaVerificationResponse> {
 
     @Override
     public ResponseBean<ChinaVerificationResponse> sendRequest() {
-        return RobotApi.requestVerificationUrl("register",owner.username);
+        return RobotApi.getVerificationCode("register",owner.username);
     }
 
     @Override
     public void onSuccess(ResponseBean<ChinaVerificationResponse> response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ChinaVerificationResponse serverData = response.getObject();
         if (serverData != null) {
             owner.registerUrl = serverData.getRegister_Url();
@@ -33,12 +33,12 @@ class RegisterUrlTask extends RequestTask<ChinaVerificationResponse> {
 
     @Override
     public void onFail(ResponseBean<ChinaVerificationResponse> response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ChinaVerificationResponse serverData = response.getObject();
         String errorMsg = owner.activity.getString(R.string.sign_up_failed);
         if (serverData != null) {
             String failReason = serverData.getFail_Reason();
-            errorMsg = RobotUtils.getFailMessage(owner.activity, failReason);
+            errorMsg = RobotUtils.translateLoginError(owner.activity, failReason);
         }
         DialogUtils.showDialog(owner.activity, null, errorMsg);
     }

@@ -36,9 +36,9 @@ class ResetPasswordClickListener implements View.OnClickListener {
             Logger.logWarn(CognitoUserPoolProvider.TAG, "verificationCode entered");
             // This uses the continuation stored by ForgotPasswordCallback.getResetCode, so this
             // branch needs a code requested first.
-            presenter.forgotPasswordContinuation.a(presenter.password);
-            presenter.forgotPasswordContinuation.b(presenter.verificationCode);
-            presenter.forgotPasswordContinuation.b();
+            presenter.forgotPasswordContinuation.setPassword(presenter.password);
+            presenter.forgotPasswordContinuation.setVerificationCode(presenter.verificationCode);
+            presenter.forgotPasswordContinuation.continueTask();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedExcepti
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException;
 import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 
 /**
@@ -32,7 +32,7 @@ class SignInCallback implements AuthenticationHandler {
     @Override
     public void onSuccess(CognitoUserSession cognitoUserSession, CognitoDevice device) {
         // Sign-in was successful, store the userSession
-        Log.i(CognitoUserPoolProvider.TAG, "Logged in. " + cognitoUserSession.a());
+        Log.i(CognitoUserPoolProvider.TAG, "Logged in. " + cognitoUserSession.getUsername());
 
         // The session is stored even when no callback is set.
         presenter.userSession = cognitoUserSession;
@@ -57,7 +57,7 @@ class SignInCallback implements AuthenticationHandler {
             authenticationContinuation.setAuthenticationDetails(authenticationDetails);
 
             // Allow the sign-in to continue
-            authenticationContinuation.b();
+            authenticationContinuation.continueTask();
         }
     }
 

@@ -26,7 +26,7 @@ class SignInClickListener implements View.OnClickListener {
         presenter.username = presenter.signInView.getEnteredUserName().toLowerCase();
         presenter.buildUsername(presenter.username);
 
-        String formattedPhoneNumber = PhoneNumberUtils.formatPhone(countryCode);
+        String formattedPhoneNumber = PhoneNumberUtils.getRegion(countryCode);
 
         // This is the same "+86" check as the password flows. Those numbers fetch the register
         // URL, and all others go to remote code verification.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.concurrent.RequestTask;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.IdentityInfo;
 import com.talrirex.tatajia.model.ResponseBean;
@@ -33,12 +33,12 @@ class SignInTask extends RequestTask<IdentityInfo> {
 
     @Override
     public ResponseBean<IdentityInfo> sendRequest() {
-        return new RobotApi().login(username,owner.username,owner.password);
+        return new RobotApi().fetchAwsIdentity(username,owner.username,owner.password);
     }
 
     @Override
     public void onSuccess(ResponseBean<IdentityInfo> response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         IdentityInfo identityInfo = response.getObject();
         SpUtils.getInstance().saveIdentityInfo(identityInfo);
         owner.signIn();
@@ -52,12 +52,12 @@ class SignInTask extends RequestTask<IdentityInfo> {
 
     @Override
     public void onFail(ResponseBean<IdentityInfo> response) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         IdentityInfo serverData = response.getObject();
-        String errorMsg = RobotUtils.getFailMessage(owner.activity,null);
+        String errorMsg = RobotUtils.translateLoginError(owner.activity,null);
         if (serverData != null){
             String failReason = serverData.getFail_Reason();
-            errorMsg = RobotUtils.getFailMessage(owner.activity, failReason);
+            errorMsg = RobotUtils.translateLoginError(owner.activity, failReason);
         }
         DialogUtils.showDialog(owner.activity, null, errorMsg);
     }

@@ -9,7 +9,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.InvalidParameterExce
 import com.amazonaws.services.cognitoidentityprovider.model.InvalidPasswordException;
 import com.amazonaws.services.cognitoidentityprovider.model.UsernameExistsException;
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.mobile.util.DialogUtils;
+import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.Logger;
 
@@ -31,8 +31,8 @@ class SignUpCallback implements SignUpHandler {
         // Check signUpConfirmationState to see if the user is already confirmed
         if (signUpConfirmationState) {
             // User is already confirmed
-            Log.d(CognitoUserPoolProvider.TAG, "Signed up. User ID = " + user.a());
-            presenter.signInView.getToastView().show(R.string.sign_up_success);
+            Log.d(CognitoUserPoolProvider.TAG, "Signed up. User ID = " + user.getUserId());
+            presenter.signInView.getToastView().showText(R.string.sign_up_success);
         } else {
             // User is not confirmed
             Logger.logInfo("验证码获取请求成功","Additional confirmation for sign up.");
@@ -48,7 +48,7 @@ class SignUpCallback implements SignUpHandler {
         // This stops the running code countdown. The timer is only created by
         // ObtainCodeClickListener, so it may still be null.
         if (presenter.countdownTimer != null) {
-            presenter.countdownTimer.cancel();
+            presenter.countdownTimer.reset();
         }
         // Sign up failed
         Log.e(CognitoUserPoolProvider.TAG, "Sign up failed.", e);

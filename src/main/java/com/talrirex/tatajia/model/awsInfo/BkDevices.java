@@ -179,10 +179,10 @@ public class BkDevices implements Parcelable {
                     DescribeThingRequest mDescribeThingRequest = new DescribeThingRequest().withThingName(
                             Thing_Name);
 
-                    DescribeThingResult result = IotManager.getInstance().getIotClient().a(mDescribeThingRequest);
+                    DescribeThingResult result = IotManager.getInstance().getIotClient().describeThing(mDescribeThingRequest);
 
                     Map<String, String> map = result.getAttributes();
-                    mDescribeThingRequest.h();
+                    mDescribeThingRequest.getThingName();
                     // If the thing has no "admin" attribute, the lookup gives null and this call
                     // throws; the last catch takes it. The ID comparison ignores case.
                     if (map.get("admin").equalsIgnoreCase(Identity_Id)) {
@@ -198,7 +198,7 @@ public class BkDevices implements Parcelable {
                     // event 8108 whether or not the shadow has arrived.
                     hasGetAdmin = true;
                     awsRobotStatus.setAdmin(isAmin);
-                    awsRobotStatus.setRobotType(result.e());
+                    awsRobotStatus.setRobotType(result.getThingTypeName());
                     Logger.logVerbose("处理thing属性获取的结果：", awsRobotStatus);
 
                     EventBus.getDefault().post(new EventBean(8108, awsRobotStatus));

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.concurrent.SerialExecutor;
 import com.talrirex.tatajia.mobile.auth.AppSession;
-import com.talrirex.tatajia.mobile.auth.AuthManager;
+import com.talrirex.tatajia.mobile.auth.IdentityProvider;
 import com.talrirex.tatajia.mobile.userpools.CognitoUserPoolProvider;
 import com.talrirex.tatajia.model.Contact;
 import com.talrirex.tatajia.model.IdentityInfo;
@@ -55,7 +55,6 @@ import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.JsonUtils;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.PlaceManager;
-import com.talrirex.tatajia.utils.PreferenceHelper;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.SpUtils;
 
@@ -86,7 +85,7 @@ public class CloudApi {
 	 */
 	public static String getThingShadow(String thingName, AWSIotDataClient awsIotDataClient) {
 		GetThingShadowRequest getThingShadowRequest = new GetThingShadowRequest()
-				.b(thingName);
+				.withThingName(thingName);
 		String resultString = "";
 		try {
 			GetThingShadowResult result = awsIotDataClient.getThingShadow(getThingShadowRequest);
@@ -117,7 +116,7 @@ public class CloudApi {
 		String resultString = "";
 		try {
 			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest()
-					.b(thingName);
+					.withThingName(thingName);
 
 			Map<String, Object> dataMap = new HashMap<String, Object>();
 
@@ -127,7 +126,7 @@ public class CloudApi {
 			putTimezoneOffset(dataMap,true);
 			String data = new Gson().toJson(dataMap);
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
+					.withPayload(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
 			UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
 			result.getPayload().get(bytes);
@@ -153,11 +152,11 @@ public class CloudApi {
 		try {
 			String data = new Gson().toJson(dataMap);
 			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest()
-					.b(thingName);
+					.withThingName(thingName);
 			String controlCommand=String.format("{\"state\":{\"desired\":" + data + "}}");
 			Logger.logInfo("控制指令：",  controlCommand);
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(controlCommand.getBytes()));
+					.withPayload(ByteBuffer.wrap(controlCommand.getBytes()));
 			UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
 			result.getPayload().get(bytes);
@@ -186,12 +185,12 @@ public class CloudApi {
 		ResponseBean<Boolean> responseBean=new ResponseBean<>();
 		try {
 			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest()
-					.b(thingName);
+					.withThingName(thingName);
 			Gson gson= JsonUtils.getGson();
 			String data = gson.toJson(lampShadowUpdataInfo);
 			Logger.logInfo("控制灯的指令"  ,data);
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(String.format(data).getBytes()));
+					.withPayload(ByteBuffer.wrap(String.format(data).getBytes()));
 			UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
 			result.getPayload().get(bytes);
@@ -217,12 +216,12 @@ public class CloudApi {
 
 		ResponseBean<String> responseBean=new ResponseBean<>();
 		try {
-			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest().b(thingName);
+			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest().withThingName(thingName);
 			//添加世界时间定位
 			putTimezoneOffset(dataMap,true);
 			String data = new Gson().toJson(dataMap);
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
+					.withPayload(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
 			Logger.logInfo("控制温控器的指令",  updateThingShadowRequest.toString());
 			UpdateThingShadowResult result = awsIotDataClient.updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
@@ -388,7 +387,7 @@ public class CloudApi {
 			dataMap.put("User_Account", message);
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("向话题发送消息" , data);
-			IotManager.getInstance().getMqttManager().a(data, topic, AWSIotMqttQos.QOS0);
+			IotManager.getInstance().getMqttManager().publishString(data, topic, AWSIotMqttQos.QOS0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -403,7 +402,7 @@ public class CloudApi {
 			String topic = "Tatajia/device_change/notify/"+thingID+"/"+deviceID;
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("向设备发送升级话题" , data);
-			IotManager.getInstance().getMqttManager().a(data, topic, AWSIotMqttQos.QOS0);
+			IotManager.getInstance().getMqttManager().publishString(data, topic, AWSIotMqttQos.QOS0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -416,7 +415,7 @@ public class CloudApi {
 		try {
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("向设备发送升级话题" , data);
-			IotManager.getInstance().getMqttManager().a(data, topic, AWSIotMqttQos.QOS0);
+			IotManager.getInstance().getMqttManager().publishString(data, topic, AWSIotMqttQos.QOS0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -436,7 +435,7 @@ public class CloudApi {
 			dataMap.put("Reupload_map", upload);
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("向话题发送消息" , data+"----TOPIC------"+topic);
-			IotManager.getInstance().getMqttManager().a(data, topic, AWSIotMqttQos.QOS0);
+			IotManager.getInstance().getMqttManager().publishString(data, topic, AWSIotMqttQos.QOS0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -452,7 +451,7 @@ public class CloudApi {
 		// send methods.
 		String topic = "Tatajia/device_change/notify/"+thingID+"/"+deviceID;
 		Logger.logInfo("音视频话题："+topic,"----向音视频设备发送话题消息：" + message);
-		IotManager.getInstance().getMqttManager().a(message, topic, AWSIotMqttQos.QOS0);
+		IotManager.getInstance().getMqttManager().publishString(message, topic, AWSIotMqttQos.QOS0);
 	}
 	/**
 	 * @param url 图像的url
@@ -467,15 +466,15 @@ public class CloudApi {
 	public static ResponseBean<String> controlRobot(String thingName, HashMap<String, Object> dataMap, boolean is12HourFormat) {
 		ResponseBean<String> responseBean=new ResponseBean<>();
 		try {
-			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest().b(thingName);
+			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest().withThingName(thingName);
 			//添加世界时间定位
 			putTimezoneOffset(dataMap,is12HourFormat);
 
 			String data = new Gson().toJson(dataMap);
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
+					.withPayload(ByteBuffer.wrap(String.format("{\"state\":{\"desired\":" + data + "}}").getBytes()));
 			// Uses the shared IotManager data client rather than one passed in by the caller.
-			UpdateThingShadowResult result = IotManager.getInstance().getIotDataClient().a(updateThingShadowRequest);
+			UpdateThingShadowResult result = IotManager.getInstance().getIotDataClient().updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
 			result.getPayload().get(bytes);
 			String resultStr = new String(bytes);
@@ -509,7 +508,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final CheckVersionResponse result = lambdaFunc.Tatajia_Thing_Upgrade_Version_Detection(upversionRequest);
 			logRequest(upversionRequest,result);
 			responseBean.setObject(result);
@@ -535,9 +534,9 @@ public class CloudApi {
 		ResponseBean<String> responseBean = new ResponseBean<>();
 		try {
 			DescribeThingRequest describeThing=new DescribeThingRequest();
-			describeThing.b(thingName);
+			describeThing.withThingName(thingName);
 			// Reads the key "firmware_version" from the DescribeThing result.
-			String firmware_version=IotManager.getInstance().getIotClient().a(describeThing).f().get("firmware_version");
+			String firmware_version=IotManager.getInstance().getIotClient().describeThing(describeThing).getAttributes().get("firmware_version");
 			Logger.logInfo("获取版本号信息：",firmware_version);
 			// An empty or missing version gives status "-100". An exception leaves the status
 			// unset and only puts the message in info.
@@ -561,7 +560,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResultInfo result = lambdaFunc.Tatajia_User_Add_Auto_By_Thing(addBespokeInfo);
 			logRequest(addBespokeInfo,result);
 			responseBean.setObject(result);
@@ -585,7 +584,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResultInfo result = lambdaFunc.Tatajia_User_Update_Auto_By_AutoId(modifierBespokeRequest);
 			Logger.logVerbose("修改aws预约请求:",modifierBespokeRequest);
 			Logger.logInfo("修改aws预约结果：",JsonUtils.getGson().toJson(result));
@@ -610,7 +609,7 @@ public class CloudApi {
 		ResponseBean<QueryBespokeResult> pack = new ResponseBean<>();
 		pack.setStatusError();
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final QueryBespokeResult result = lambdaFunc.Tatajia_User_Query_Auto_By_Thing(queryBespoke);
 			logRequest(queryBespoke,result);
 			pack.setObject(result);
@@ -633,7 +632,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResultInfo result = lambdaFunc.Tatajia_User_Delete_Auto_By_AutoId(deLeteBespokeRequest);
 			Logger.logInfo("删除aws预约结果：",JsonUtils.getGson().toJson(result));
 			responseBean.setObject(result);
@@ -661,14 +660,14 @@ public class CloudApi {
 			RequestSubmitIdentity requestSubmitIdentity=new RequestSubmitIdentity();
             requestSubmitIdentity.setIdentity_Id(getIdentityId2());
 			//获取cognito 用户池所在区域
-			String region=AppSession.getInstance().getAwsConfiguration().a("CognitoUserPool").optString("Region");
+			String region=AppSession.getDefault().getConfiguration().optJsonObject("CognitoUserPool").optString("Region");
 			identityInfo.setIdentityId(getIdentityId2());
 			identityInfo.setRegion(region);
 			responseBean.setObject(identityInfo);
 			// Regions.fromName throws for an unknown region name. The exception is caught and the
 			// identity info already attached is still returned.
 			LambdaFunctionInterface lambdaFunc = new LambdaInvokerFactory(TApplication.getAppContext(), Regions.fromName(region),
-					AppSession.getInstance().getCredentialsProvider()).build(LambdaFunctionInterface.class);
+					AppSession.getDefault().getCredentialsProvider()).build(LambdaFunctionInterface.class);
 			requestSubmitIdentity.setRegion_Info(region);
 
 			requestSubmitIdentity.setUser_Account(TApplication.getUserKey());
@@ -688,7 +687,7 @@ public class CloudApi {
 	public static String getIdentityId2() {
 		// Account numbers starting with "+86" use the identity id stored in SpUtils. All others
 		// take it from the AppSession credentials provider.
-		String identityId= TApplication.getPlaceNum().startsWith("+86")? SpUtils.getInstance().getIdentityInfo().getIdentityId():AppSession.getInstance().getCredentialsProvider().c();
+		String identityId= TApplication.getPlaceNum().startsWith("+86")? SpUtils.getInstance().getIdentityInfo().getIdentityId():AppSession.getDefault().getCredentialsProvider().getIdentityId();
 		return identityId;
 	}
 
@@ -712,7 +711,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			BaseLambdaRequest request=new BaseLambdaRequest();
 			request.setIdentity_Id(getIdentityId2());
 			QueryAllThingResult queryAllThingResult = lambdaFunc.Tatajia_User_Query_All_Thing(request);
@@ -738,7 +737,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 
 			BaseLambdaResponse result = lambdaFunc.Tatajia_User_Update_ThingInfo_By_Room(updateThingInfoRequest);
 			responseBean.setObject(result);
@@ -761,7 +760,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 
 			DeleteThingByRoom deleteThingByRoom=new DeleteThingByRoom();
 			deleteThingByRoom.setFamily_Id(robotInfo.getFamily_id());
@@ -797,7 +796,7 @@ public class CloudApi {
 			queryThingContact.setFamily_Id(robotInfo.getFamily_id());
 			queryThingContact.setRoom_Id(robotInfo.getRoom_id());
 			queryThingContact.setThing_Name(robotInfo.getThing_Name());
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final QueryThingContactResult result = lambdaFunc.Tatajia_Admin_Query_Thing_Contact(queryThingContact);
 
 			resultBean.setObject(result);
@@ -826,7 +825,7 @@ public class CloudApi {
 			deleteThingContact.setIdentity_Id(robotInfo.getIdentity_Id());
 			deleteThingContact.setDelete_Identity_Id(identity_id);
 			deleteThingContact.setThing_Name(robotInfo.getThing_Name());
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResponse result = lambdaFunc.Tatajia_Admin_Delete_Thing_Contact(deleteThingContact);
 
 			// The response is stored as its toString() text, not as the response object.
@@ -856,7 +855,7 @@ public class CloudApi {
 			shareThingToContact.setAdmin_User_Account(TApplication.getUserKey());
 			shareThingToContact.setTarget_User_Account(target);
 
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResponse result = lambdaFunc.Tatajia_Admin_Share_Thing(shareThingToContact);
 			resultBean.setObject(result);
 
@@ -881,7 +880,7 @@ public class CloudApi {
 			BaseLambdaRequest request=new BaseLambdaRequest();
 			request.setIdentity_Id(getIdentityId2());
 
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final QueryThingMessageResponse result = lambdaFunc.Tatajia_User_Query_Thing_Message(request);
 			responseBean.setObject(result);
 			if (result.getRequest_Result().equalsIgnoreCase("success")){
@@ -903,7 +902,7 @@ public class CloudApi {
 			DeleteThingMessage request=new DeleteThingMessage();
 			request.setIdentity_Id(getIdentityId2());
 			request.setMessage_Id(messages);
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResponse result = lambdaFunc.Tatajia_User_Delete_Thing_Message(request);
 			responseBean.setObject(result);
 			if (result.getRequest_Result().equalsIgnoreCase("success")){
@@ -922,10 +921,10 @@ public class CloudApi {
 	public static CognitoUser getCurrentUser() {
 		CognitoUser user=null;
 		try {
-			AuthManager authManager = AppSession.getInstance().getAuthManager();
+			IdentityProvider authManager = AppSession.getDefault().getAuthManager();
 			if (authManager instanceof CognitoUserPoolProvider) {
 				user =  ((CognitoUserPoolProvider) authManager)
-						.getUserPool().c();
+						.getUserPool().getCurrentUser();
 			}
 		} catch (Exception e) {
 			Logger.logInfo("获取当前用户失败：", "");
@@ -936,13 +935,13 @@ public class CloudApi {
 	//-------------------------中国地区从服务器获取昵称---------------------------------
 	public static void syncNickname() {
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 
 			CNQueryNicknameRequest queryNicknameInfo = new CNQueryNicknameRequest();
 			queryNicknameInfo.setUser_Account(PlaceManager.getFullNumber());
 			String nickname = lambdaFunc.Tatajia_User_Query_Nickname(queryNicknameInfo).getNickname();
 
-			PreferenceHelper.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(),nickname);
+			SpUtils.getInstance().putStringOrEmpty(PlaceManager.getFullNumber(),nickname);
 			Logger.logInfo("获取到中国区的昵称:",nickname);
 
 		} catch (Exception e) {
@@ -956,7 +955,7 @@ public class CloudApi {
 		ResponseBean<BaseLambdaResponse> responseBean = new ResponseBean<>();
 		responseBean.setStatusError();
 		try {
-			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().a(LambdaFunctionInterface.class);
+			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResponse result = lambdaFunc.Tatajia_User_Update_Nickname(request);
 			responseBean.setObject(result);
 			logRequest(request,result);
@@ -972,7 +971,7 @@ public class CloudApi {
 		CognitoUser currentUser = CloudApi.getCurrentUser();
 		// Does nothing when there is no current Cognito user.
 		if (currentUser != null) {
-			currentUser.a(new UserDetailsHandler());
+			currentUser.getDetailsInBackground(new UserDetailsHandler());
 		}
 	}
 
@@ -988,10 +987,10 @@ public class CloudApi {
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("wallShadowUpdate: " ,"虚拟墙：" +data);
 			UpdateThingShadowRequest updateThingShadowRequest = new UpdateThingShadowRequest()
-					.b(thingName);
+					.withThingName(thingName);
 			String configUi=String.format("{\"state\":{\"desired\":" + data + "}}");
 			updateThingShadowRequest
-					.a(ByteBuffer.wrap(configUi.getBytes()));
+					.withPayload(ByteBuffer.wrap(configUi.getBytes()));
 			UpdateThingShadowResult result = dataClient.updateThingShadow(updateThingShadowRequest);
 			byte[] bytes = new byte[result.getPayload().remaining()];
 			result.getPayload().get(bytes);
@@ -1017,7 +1016,7 @@ public class CloudApi {
 			dataMap.put("Virtual_Wall_Point", virtualWallPoint);
 			String data = new Gson().toJson(dataMap);
 			Logger.logInfo("添加或删除虚拟强", data + "----TOPIC------" + topic);
-			IotManager.getInstance().getMqttManager().a(data, topic, AWSIotMqttQos.QOS0);
+			IotManager.getInstance().getMqttManager().publishString(data, topic, AWSIotMqttQos.QOS0);
 		} catch (Exception e) {
 			Logger.logInfo("添加虚拟墙失败：" , "------");
 			e.printStackTrace();

@@ -19,7 +19,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.talrirex.tatajia.cloud.DeveloperIdentityProvider;
 import com.talrirex.tatajia.configs.ServerUrls;
 import com.talrirex.tatajia.configs.TApplication;
-import com.talrirex.tatajia.mobile.aws.AppSession;
+import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.IdentityInfo;
 import com.talrirex.tatajia.model.awsInfo.AwsRobotStatus;
@@ -82,8 +82,8 @@ public class IotManager {
                         // Turned back on here because releaseInstance turns it off.
                         autoReconnect = true;   //自动重连
                         ClientConfiguration clientConfig = new ClientConfiguration();
-                        clientConfig.i(45000);
-                        clientConfig.g(45000);
+                        clientConfig.setConnectionTimeout(45000);
+                        clientConfig.setSocketTimeout(45000);
                         // This must run before reconnectMqtt and the clients below, because it
                         // sets region, endpoint and credentialsProvider, which they all read.
                         initCredentials(clientConfig);
@@ -111,10 +111,10 @@ public class IotManager {
                                     defaultBucket(ServerUrls.getUserFilesBucket())
                                     .s3Client(sS3Client).build();
                         } else {
-                            AmazonS3Client s3Client = new AmazonS3Client(AppSession.getInstance().getCredentialsProvider(), clientConfig);
+                            AmazonS3Client s3Client = new AmazonS3Client(AppSession.getDefault().getCredentialsProvider(), clientConfig);
                             transferUtility = TransferUtility.builder().
                                     context(TApplication.getAppContext()).
-                                    awsConfiguration(AppSession.getInstance().getConfiguration()).s3Client(s3Client).build();
+                                    awsConfiguration(AppSession.getDefault().getConfiguration()).s3Client(s3Client).build();
                         }
                         Logger.logInfo("创建AWS各种客户端成功", "");
                     } catch (Exception e) {
@@ -162,8 +162,8 @@ public class IotManager {
                     TApplication.getAppContext(), identityPoolProvider,
                     myRegion, clientConfig);
         } else {
-            credentialsProvider = AppSession.getInstance().getCachingCredentialsProvider();
-            region = AppSession.getInstance().getConfiguration().optJsonObject("CognitoUserPool").optString("Region");
+            credentialsProvider = AppSession.getDefault().getCredentialsProvider();
+            region = AppSession.getDefault().getConfiguration().optJsonObject("CognitoUserPool").optString("Region");
             // Outside China the endpoint is derived from the user-pool region.
             endpoint = ServerUrls.getRegionSuffix(region);
             Logger.logInfo("获取到的身份认证信息2", endpoint + "----" + region + "------");
@@ -274,14 +274,14 @@ public class IotManager {
         // The old manager is torn down before a new one replaces it. Each manager gets a fresh
         // random client ID, so two connections never share one.
         if (mqttManager != null) {
-            mqttManager.w();
-            mqttManager.t();
+            mqttManager.disconnect();
+            mqttManager.resetReconnect();
             mqttManager = null;
         }
         // endpoint must already be set by initCredentials.
         mqttManager = new AWSIotMqttManager(UUID.randomUUID().toString(), endpoint);
-        mqttManager.b(false);
-        mqttManager.e(600);
+        mqttManager.setAutoReconnect(false);
+        mqttManager.setKeepAlive(600);
         connectMqtt();
     }
 
@@ -525,6 +525,11 @@ public class IotManager {
      *
      * @param isLogout 是否同时清空设备列表。
      */
+    /** After a sign-in: a lost MQTT connection is reconnected again (releaseInstance stops that). */
+    public static void setLoggedIn(boolean loggedIn) {
+        autoReconnect = loggedIn;
+    }
+
     public static void releaseInstance(boolean isLogout) {
         // This is cleared before the manager is torn down, so the ConnectionLost status that
         // follows does not reconnect.
@@ -533,8 +538,8 @@ public class IotManager {
         iotDataClient = null;
         iotClient = null;
         if (mqttManager != null) {
-            mqttManager.w();
-            mqttManager.t();
+            mqttManager.disconnect();
+            mqttManager.resetReconnect();
         }
         mqttManager = null;
         identityPoolProvider = null;

@@ -29,7 +29,7 @@ public class GyroCtrlView extends ImageView implements View.OnTouchListener {
     private boolean enable = true;
     private int defaultImgResId = R.drawable.img_def_direction;
     private int[] directionImgResId = {
-            R.drawable.img_direction_up, R.drawable.img_direction_down, R.drawable.img_direction_right, R.drawable.img_direction_left};
+            R.drawable.img_direction_up, R.drawable.img_direction_down, R.drawable.img_direction_left, R.drawable.img_direction_right};
     private int lastIndex = 0;
     private RobotStatus2 lastDirection = null;
     private Bitmap bitmap;

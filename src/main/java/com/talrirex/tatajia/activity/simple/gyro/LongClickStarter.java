@@ -10,9 +10,9 @@ class LongClickStarter implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Each long click starts a new thread running the button's LongPressTask. Returning true
+        // Each long click starts a new thread running the button's RepeatRunnable. Returning true
         // consumes the event.
-        Thread thread = new Thread(button.new LongPressTask());
+        Thread thread = new Thread(button.new RepeatRunnable());
         thread.start();
         return true;
     }

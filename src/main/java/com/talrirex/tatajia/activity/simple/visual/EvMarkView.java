@@ -62,7 +62,7 @@ public class EvMarkView extends PhotoView implements com.github.chrisbanes.photo
     private Canvas mapCanvas; // mapBitmap的画布
     private Bitmap contoursBitmap; // 最终绘制的轮廓位图
 
-    private GyroPath gyroPath; // 虚线路径
+    private TrackData gyroPath; // 虚线路径
     private float labelOffset; // 标签偏移量
     private RectF rect; // 内容Rect
     private Bitmap positioningIcon; // 定位图标

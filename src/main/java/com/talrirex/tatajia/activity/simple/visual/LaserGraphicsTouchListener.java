@@ -24,25 +24,25 @@ class LaserGraphicsTouchListener implements View.OnTouchListener {
                 if (view.actionListener != null) {
                     view.actionListener.onAction();
                 }
-                // Returning false on down with no items means move and up are never delivered.
-                if (view.itemCount == 0) {
+                // Returning false on down in mode 0 means move and up are never delivered.
+                if (view.mode == 0) {
                     return false;
                 }
-                view.isMoving = false;
+                view.pressed = false;
                 view.downX = (int) Math.rint(motionEvent.getX());
                 view.downY = (int) Math.rint(motionEvent.getY());
-                view.onTouchDown();
+                view.convertDownToMap();
                 // the touch is left to other handlers
-                if (view.shouldPassTouch()) {
+                if (view.handleTouchDown()) {
                     return false;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                view.moveX = (int) Math.rint(motionEvent.getX());
-                view.moveY = (int) Math.rint(motionEvent.getY());
-                view.isMoving = true;
-                view.onTouchMove();
+                view.curX = (int) Math.rint(motionEvent.getX());
+                view.curY = (int) Math.rint(motionEvent.getY());
+                view.pressed = true;
+                view.convertCurrentToMap();
                 view.invalidate();
 
                 break;
@@ -50,11 +50,11 @@ class LaserGraphicsTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
 
-                view.onTouchUp();
-                view.isMoving = false;
-                // Every gesture ends in Normal mode, including any pending mode.
-                view.editMode = LaserGraphicsView.EditMode.Normal;
-                view.pendingMode = LaserGraphicsView.EditMode.Normal;
+                view.handleTouchUp();
+                view.pressed = false;
+                // Every gesture ends with both edit modes back to Normal.
+                view.iaEditMode = LaserGraphicsView.EditMode.Normal;
+                view.rectEditMode = LaserGraphicsView.EditMode.Normal;
 
                 break;
 

@@ -60,7 +60,7 @@ public class LaserGraphicsView extends PhotoView {
     private final int mapUnits = 2048;
     private final int canvasSize = 0x1ff;
     private PairListener pairListener;
-    private WallEditor.WallEditListener wallListener;
+    private ShapeConfig.ShapeListener wallListener;
     EditMode iaEditMode;
     EditMode rectEditMode;
     private ArrayList<LaserShape> lines = new ArrayList<>();
@@ -243,7 +243,7 @@ public class LaserGraphicsView extends PhotoView {
         }
     }
 
-    private View.OnTouchListener touchListener = new LaserTouchListener(this);
+    private View.OnTouchListener touchListener = new LaserGraphicsTouchListener(this);
 
     public enum EditMode {
         Normal,
@@ -554,8 +554,8 @@ public class LaserGraphicsView extends PhotoView {
             LaserShape line = lines.get(i);
             boolean smallerUp = line.getY1() < line.getY2();
 
-            float centerX = smallerUp ? line.getX1() : line.getX2();
-            float centerY = smallerUp ? line.getY1() : line.getY2();
+            int centerX = smallerUp ? line.getX1() : line.getX2();
+            int centerY = smallerUp ? line.getY1() : line.getY2();
 
             boolean closeEnough = GeometryUtils.isWithinDistance(
                     x, y, centerX, centerY, crossBitmap.getWidth());
@@ -719,7 +719,7 @@ public class LaserGraphicsView extends PhotoView {
         }
     }
 
-    public void setWallListener(WallEditor.WallEditListener wallListener) {
+    public void setWallListener(ShapeConfig.ShapeListener wallListener) {
         this.wallListener = wallListener;
     }
 

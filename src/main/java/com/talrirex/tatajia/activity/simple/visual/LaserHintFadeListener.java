@@ -28,7 +28,7 @@ class LaserHintFadeListener implements Animation.AnimationListener {
         runnable.view.setVisibility(View.GONE);
         runnable.view.isTouched = false;
         if (runnable.view.animationEndListener != null) {
-            runnable.view.animationEndListener.onAction();
+            runnable.view.animationEndListener.onAnimationEnd();
         }
     }
 }

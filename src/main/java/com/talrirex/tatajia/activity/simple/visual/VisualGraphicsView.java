@@ -36,7 +36,7 @@ public class VisualGraphicsView extends PhotoView {
     private final int mapSize = 2048; //地图长宽大小，绘图
     private final int maxValue = 255;
     private RectF contentRect;
-    private WallEditor.WallEditListener wallListener;
+    private ShapeConfig.ShapeListener wallListener;
     private Paint pointPaint = new Paint();
     private Paint linePaint = new Paint();
     private Paint dashPaint = new Paint();
@@ -185,7 +185,7 @@ public class VisualGraphicsView extends PhotoView {
                     shape.set(startX, startY, endX, endY);
                     lines.add(shape);
                     if (wallListener != null) {
-                        wallListener.onWallAdded(0, shape, lines);
+                        wallListener.onItemAdded(0, shape, lines);
                     }
                 }
 
@@ -221,7 +221,7 @@ public class VisualGraphicsView extends PhotoView {
                     rects.add(shape);
                     redraw();
                     if (wallListener != null) {
-                        wallListener.onWallAdded(1, shape, rects);
+                        wallListener.onItemAdded(1, shape, rects);
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public class VisualGraphicsView extends PhotoView {
                 try {
                     rects.remove(rects.get(i));
                     if (wallListener != null) {
-                        wallListener.onWallRemoved(1, shape, rects);
+                        wallListener.onItemRemoved(1, shape, rects);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -286,7 +286,7 @@ public class VisualGraphicsView extends PhotoView {
                 try {
                     lines.remove(lines.get(i));
                     if (wallListener != null) {
-                        wallListener.onWallRemoved(0, shape, lines);
+                        wallListener.onItemRemoved(0, shape, lines);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -303,7 +303,7 @@ public class VisualGraphicsView extends PhotoView {
     }
 
     final void convertStart() {
-        // contentRect must already be set by a(). One ratio taken from the width serves both axes,
+        // contentRect must already be set by updateTransform(). One ratio taken from the width serves both axes,
         // so the content is treated as square. For example, with width 1024 at left 0 the ratio is
         // 0.5, and touch x 300 maps to 600.
         float displayed_to_real_pixels = contentRect.width() / mapSize;
@@ -318,8 +318,7 @@ public class VisualGraphicsView extends PhotoView {
     }
 
     // Stores the displayed content rect and transform matrix, then redraws
-    @Override
-    public void a(RectF contentRect, Matrix transform) {
+    public void updateTransform(RectF contentRect, Matrix transform) {
         if (this.contentRect == null)
             this.contentRect = new RectF();
         this.contentRect.set(contentRect);
@@ -378,7 +377,7 @@ public class VisualGraphicsView extends PhotoView {
     /**
      * virtual walls listener
      */
-    public void setWallListener(WallEditor.WallEditListener wallListener) {
+    public void setWallListener(ShapeConfig.ShapeListener wallListener) {
         this.wallListener = wallListener;
     }
 

@@ -20,7 +20,7 @@ class VisualTouchListener implements View.OnTouchListener {
                 // The map-touched callback fires on every press, even in idle mode, before the
                 // mode check.
                 if (view.onMapTouchListener != null) {
-                    view.onMapTouchListener.onMapTouched();
+                    view.onMapTouchListener.onAction();
                 }
 
                 // 模式为空的，不处理

@@ -1,0 +1,12 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.handlers.AuthenticationHandler;
+public class AuthenticationContinuation {
+    private final CognitoUser user;
+    private final AuthenticationHandler handler;
+    private AuthenticationDetails details;
+    public AuthenticationContinuation(CognitoUser user, AuthenticationHandler handler) { this.user = user; this.handler = handler; }
+    public void setAuthenticationDetails(AuthenticationDetails details) { this.details = details; }
+    public void continueTask() { user.authenticate(details, handler); }
+}

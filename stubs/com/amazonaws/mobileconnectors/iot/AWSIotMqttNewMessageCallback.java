@@ -1,0 +1,5 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.mobileconnectors.iot;
+public interface AWSIotMqttNewMessageCallback {
+    void onMessageArrived(String topic, byte[] data);
+}

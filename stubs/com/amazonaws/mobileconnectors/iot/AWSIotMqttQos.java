@@ -1,0 +1,3 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.mobileconnectors.iot;
+public enum AWSIotMqttQos { QOS0, QOS1 }

@@ -1,0 +1,7 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.mobileconnectors.s3.transferutility;
+public interface TransferListener {
+    void onStateChanged(int id, TransferState state);
+    void onProgressChanged(int id, long bytesCurrent, long bytesTotal);
+    void onError(int id, Exception ex);
+}

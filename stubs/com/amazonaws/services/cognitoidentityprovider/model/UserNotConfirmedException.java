@@ -1,0 +1,6 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.services.cognitoidentityprovider.model;
+import com.amazonaws.AmazonServiceException;
+public class UserNotConfirmedException extends AmazonServiceException {
+    public UserNotConfirmedException(String message) { super(message); }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the AWS SDK class of this name (called members only); backed by standin.LocalCloud. */
+package com.amazonaws.services.cognitoidentityprovider.model;
+import com.amazonaws.AmazonServiceException;
+public class UsernameExistsException extends AmazonServiceException {
+    public UsernameExistsException(String message) { super(message); }
+}
