@@ -1,0 +1,50 @@
+package com.talrirex.tatajia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talrirex.tatajia.R;
+import com.talrirex.tatajia.configs.TApplication;
+import com.talrirex.tatajia.mobile.auth.AppSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** S1: the app starts on a first run, the welcome screen opens the splash screen after 2 s. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstRunStartsAndShowsSplashButtons() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TApplication);
+        assertNotNull(AppSession.getDefault());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        View login = splash.findViewById(R.id.first_btn_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.first_btn_register).getVisibility());
+        login.performClick();
+        assertEquals(1, shadowOf(splash).getNextStartedActivity().getIntExtra("intent_page_type", 0));
+    }
+}
