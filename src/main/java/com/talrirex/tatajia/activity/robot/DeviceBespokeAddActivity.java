@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -212,9 +213,8 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
 
         }
 
-        // Runs on every start, after any loaded appointment, so the screen always leaves initData
-        // in on mode with closeEnabled false.
-        setOpenMode(true);
+        // A loaded off appointment stays in off mode; every other start leaves initData in on mode.
+        if (!closeEnabled) setOpenMode(true);
         // Built after repeatDays is final, so the dialog gets the loaded days and count.
         repeatDialog = new RepeatDialog(activity, this, repeatDays, repeatTimes);
         timePicker = new TimePickerDialog(activity, this);
@@ -390,8 +390,10 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             AddBespokeRequest.ThingShadowBean shadow = new AddBespokeRequest.ThingShadowBean();
             AddBespokeRequest.ThingShadowBean.StateBean state = new AddBespokeRequest.ThingShadowBean.StateBean();
             AddBespokeRequest.ThingShadowBean.StateBean.DesiredBean desired;
-            // Lamp models need LampDesiredBean so a colour can be attached.
-            if (RobotUtils.isUnsupportedModel(robotInfo.getThing_Name())) {
+            // Lamp models, and a light chosen on BedLampBespokeActivity, need LampDesiredBean so a
+            // colour and the light's status can be attached.
+            boolean lamp = RobotUtils.isUnsupportedModel(robotInfo.getThing_Name()) || !TextUtils.isEmpty(bedLampKey);
+            if (lamp) {
                 desired = new AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean();
             } else {
                 desired = new AddBespokeRequest.ThingShadowBean.StateBean.DesiredBean();
@@ -399,7 +401,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             if (openEnabled) {
                 if (RobotUtils.isLegacyModel(robotInfo.getThing_Name())) {
                     desired.setWorking_status("on");
-                } else if (RobotUtils.isUnsupportedModel(robotInfo.getThing_Name())) {
+                } else if (lamp) {
                     // The cast holds because desired was created as LampDesiredBean under the same
                     // model check.
                     adjustLampColor((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired);
@@ -411,13 +413,14 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             if (closeEnabled) {
                 if (RobotUtils.isLegacyModel(robotInfo.getThing_Name())) {
                     desired.setWorking_status("off");
-                } else if (RobotUtils.isUnsupportedModel(robotInfo.getThing_Name())) {
+                } else if (lamp) {
                     adjustLampColor((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired);
                     desired.setWorking_status("off");
                 } else {
                     desired.setWorking_status(RobotStatus2.ROBOT_CTRL_CLEAN_STOP.command);
                 }
             }
+            if (lamp) setLightStatus((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired, desired.getWorking_status());
             state.setDesired(desired);
             shadow.setState(state);
             rq.setThing_Shadow(shadow);
@@ -427,6 +430,15 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
         return rq;
+    }
+
+    /**
+     * The light chosen on BedLampBespokeActivity (bedLampKey) takes the schedule's on/off status.
+     */
+    private void setLightStatus(AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean desired, String status) {
+        if ("main_light_status".equals(bedLampKey)) desired.setMain_light_status(status);
+        else if ("rgb_light_status".equals(bedLampKey)) desired.setRgb_light_status(status);
+        else if ("night_light_status".equals(bedLampKey)) desired.setNight_light_status(status);
     }
 
     /**

@@ -86,7 +86,7 @@ public class SwipeMenuListView extends ListView {
                 swiping = menuTouch = blocked = false;
                 touchPosition = pointToPosition((int) x, (int) y);
                 if (openPosition != INVALID_POSITION) {
-                    menuTouch = touchPosition == openPosition && menuItemAt(x) >= 0;
+                    menuTouch = menuItemAt(x) >= 0 && y >= openRow().getTop() && y < openRow().getBottom();
                     blocked = !menuTouch;
                     if (blocked) animateTo(0);
                     return true;
