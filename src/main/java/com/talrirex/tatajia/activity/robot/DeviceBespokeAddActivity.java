@@ -403,7 +403,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
                     desired.setWorking_status("on");
                 } else if (lamp) {
                     // The cast holds because desired was created as LampDesiredBean under the same
-                    // model check.
+                    // lamp check.
                     adjustLampColor((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired);
                     desired.setWorking_status("on");
                 } else {
