@@ -260,8 +260,9 @@ public final class Lambdas {
         n.addProperty("Thing_Region", t.region);
         cloud.publish("Tatajia/device_change/notify/" + account, n.toString());
     }
-    /** Stores a message for the thing's admin and everyone it is shared with. */
-    void addMessage(LocalCloud.Thing t, String type, String errorInfo, String workingStatus) {
+    /** Stores a message for the thing's admin and everyone it is shared with; returns the stored messages. */
+    List<JsonObject> addMessage(LocalCloud.Thing t, String type, String errorInfo, String workingStatus) {
+        List<JsonObject> added = new ArrayList<>();
         Set<String> ids = new HashSet<>(shares(t.name).keySet());
         if (t.adminIdentity != null) ids.add(t.adminIdentity);
         for (String identity : ids) {
@@ -276,7 +277,9 @@ public final class Lambdas {
             status.addProperty("working_status", workingStatus);
             m.add("Current_Status", status);
             messages.computeIfAbsent(identity, k -> new CopyOnWriteArrayList<>()).add(m);
+            added.add(m);
         }
+        return added;
     }
 
     static int compareVersions(String a, String b) {

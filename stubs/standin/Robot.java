@@ -1,6 +1,6 @@
 /* Stand-in for one robot (an IoT thing): it answers desired shadow changes by reporting the new state,
  * sends map frames when asked (send_map), keeps virtual walls, runs a firmware upgrade, and can go
- * offline or raise an error. */
+ * offline, raise an error, or leave admin-change and lamp-status messages. */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -160,6 +160,16 @@ public final class Robot {
         r.addProperty("error_info", errorInfo);
         report(r);
         cloud.lambdas.addMessage(thing, "device_error", errorInfo, "Malfunction");
+    }
+
+    /** Its admin passes to another account: leaves a device_admin_change message naming the new admin. */
+    public void changeAdmin(String newAdmin) {
+        for (JsonObject m : cloud.lambdas.addMessage(thing, "device_admin_change", null, null)) m.addProperty("New_Admin", newAdmin);
+    }
+
+    /** Its lamp changes working status: leaves a lamp_working_status_change message with that status. */
+    public void lampStatus(String workingStatus) {
+        cloud.lambdas.addMessage(thing, "lamp_working_status_change", null, workingStatus);
     }
 
     public void setOnline(boolean online) {

@@ -280,7 +280,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * 在线程池中加载消息
      */
-    private void loadUnreadMessages() {
+    void loadUnreadMessages() {
         // Loading runs on the thread pool instead of the calling thread.
         ThreadPool.execute(new QueryMessageCallback(this));
     }

@@ -3,7 +3,7 @@ package com.talrirex.tatajia.fragment;
 import com.talrirex.tatajia.view.pullview.PullToRefreshBase;
 
 /**
- * Both refresh callbacks are empty, so pulling in either direction reloads nothing.
+ * A pull down reloads the messages; the pull-up callback is empty.
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
@@ -15,6 +15,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onPullDownToRefresh() {
+        fragment.loadUnreadMessages();
     }
 
     @Override

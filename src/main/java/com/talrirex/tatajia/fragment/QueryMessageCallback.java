@@ -170,7 +170,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_2_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_2_working_status
+                                .setChinal_2(channel_2_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -183,7 +183,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_3_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_3_working_status
+                                .setChinal_3(channel_3_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -196,7 +196,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_4_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_4_working_status
+                                .setChinal_4(channel_4_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -209,7 +209,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_5_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_5_working_status
+                                .setChinal_5(channel_5_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -222,7 +222,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_6_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_6_working_status
+                                .setChinal_6(channel_6_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -235,7 +235,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_7_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_7_working_status
+                                .setChinal_7(channel_7_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),
@@ -248,7 +248,7 @@ class QueryMessageCallback extends RequestTask<QueryThingMessageResponse> {
                     }
                     if (channel_8_working_status != null) {
                         notifyMessage
-                                .setChinal_1(channel_8_working_status
+                                .setChinal_8(channel_8_working_status
                                         .equals("on") ? String
                                         .format(fragment
                                                         .getString(R.string.switch_channel_state),

@@ -261,7 +261,9 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
                 deleteRobot();
                 break;
             case R.id.robotDetail_message_center:
-                IntentUtils.startActivity(activity, MessageCenterActivity.class);
+                Bundle messageBundle = new Bundle();
+                messageBundle.putParcelable("intent_bean", robotInfo);
+                IntentUtils.startActivity(activity, MessageCenterActivity.class, messageBundle);
                 break;
         }
     }
