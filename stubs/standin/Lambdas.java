@@ -157,6 +157,7 @@ public final class Lambdas {
             }
             case "Tatajia_User_Query_Thing_Message": {
                 if (id == null) { fail = "parameter_error"; break; }
+                if (!cloud.accountsById.containsKey(id)) { fail = "identity_not_exist"; break; } // no user signed in with it
                 List<JsonObject> list = new ArrayList<>(messages.getOrDefault(id, new ArrayList<>()));
                 list.sort((a, b) -> Long.compare(b.get("Message_Time").getAsLong(), a.get("Message_Time").getAsLong()));
                 JsonArray arr = new JsonArray();

@@ -86,7 +86,8 @@ public class SwipeMenuListView extends ListView {
                 swiping = menuTouch = blocked = false;
                 touchPosition = pointToPosition((int) x, (int) y);
                 if (openPosition != INVALID_POSITION) {
-                    menuTouch = touchPosition == openPosition && menuItemAt(x) >= 0;
+                    // the open row is slid aside, so pointToPosition misses it over its menu: match by height
+                    menuTouch = openRow() != null && y >= openRow().getTop() && y < openRow().getBottom() && menuItemAt(x) >= 0;
                     blocked = !menuTouch;
                     if (blocked) animateTo(0);
                     return true;
