@@ -1,9 +1,5 @@
 package com.talrirex.tatajia.mobile.userpools;
 
-import android.content.Intent;
-
-import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.concurrent.RequestTask;
 import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.model.EventBean;
@@ -44,10 +40,6 @@ class SignInTask extends RequestTask<IdentityInfo> {
         owner.signIn();
         IotManager.setLoggedIn(true);
         EventBus.getDefault().post(new EventBean(8107));
-        owner.activity.startActivity(new Intent(owner.activity, MainActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        owner.activity.finish();
-        owner.activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
     }
 
     @Override
