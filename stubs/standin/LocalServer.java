@@ -118,7 +118,7 @@ public final class LocalServer {
             // API gateway
             case "/": // the sign-in button posts pre-login to the bare base URL
             case "/prod/Tatajia_Pre_Login":
-                if (account == null || !cloud.users.containsKey(account)) return fail(out, "user_not_exist");
+                if (account == null || !cloud.users.containsKey(account)) return fail(out, "account does not exist");
                 out.addProperty("Login_Url", base() + "/prod/Tatajia_Login");
                 return ok(out);
             case "/prod/Tatajia_Login": {
@@ -126,11 +126,11 @@ public final class LocalServer {
                 try {
                     session = cloud.signIn("http", account, s(r, "Password"));
                 } catch (com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedException e) {
-                    return fail(out, "password_error");
+                    return fail(out, "account or password is incorrect");
                 } catch (com.amazonaws.services.cognitoidentityprovider.model.UserNotConfirmedException e) {
                     return fail(out, "user_not_confirmed");
                 } catch (RuntimeException e) {
-                    return fail(out, "user_not_exist");
+                    return fail(out, "account does not exist");
                 }
                 out.addProperty("Identity_Pool_Id", "cn-north-1:" + UUID.nameUUIDFromBytes("local-pool".getBytes(StandardCharsets.UTF_8)));
                 out.addProperty("Identity_Id", cloud.identityId(account));
@@ -145,20 +145,20 @@ public final class LocalServer {
                 String type = s(r, "Operation_Type");
                 if (account == null) return fail(out, "parameter_error");
                 LocalCloud.User u = cloud.users.get(account);
-                if ("register".equals(type) && u != null && u.confirmed) return fail(out, "user_exist");
-                if ("change_password".equals(type) && u == null) return fail(out, "user_not_exist");
+                if ("register".equals(type) && u != null && u.confirmed) return fail(out, "account already exists");
+                if ("change_password".equals(type) && u == null) return fail(out, "account does not exist");
                 cloud.sentCodes.put(account, cloud.newCode());
                 out.addProperty("Register_Url", base() + "/prod/Tatajia_Register");
                 return ok(out);
             }
             case "/prod/Tatajia_Register": {
-                if (!codeMatches(cloud, account, s(r, "Verification_Code"))) return fail(out, "verification_code_error");
+                if (!codeMatches(cloud, account, s(r, "Verification_Code"))) return fail(out, "verification code error");
                 LocalCloud.User u = cloud.users.get(account);
                 if ("change_password".equals(s(r, "Operation_Type"))) {
-                    if (u == null) return fail(out, "user_not_exist");
+                    if (u == null) return fail(out, "account does not exist");
                     u.password = s(r, "Password");
                 } else {
-                    if (u != null && u.confirmed) return fail(out, "user_exist");
+                    if (u != null && u.confirmed) return fail(out, "account already exists");
                     u = new LocalCloud.User(account, s(r, "Password"));
                     u.confirmed = true;
                     cloud.users.put(account, u);

@@ -1,6 +1,7 @@
 package com.talrirex.tatajia.mobile.userpools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.activity.PwdCodeActivity;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
 import com.talrirex.tatajia.model.PlaceBean;
 import com.talrirex.tatajia.utils.CommonUtils;
@@ -86,7 +89,9 @@ public class AccountTest {
         LocalCloud cloud = TestApp.freshCloud();
         cloud.createUser("+8613800000001", CommonUtils.md5("abc12345"));
         assertNull(signIn(CHINA, "13800000001", "abc99999"));
-        assertEquals(text(R.string.toast_hand_error), dialog());
+        assertEquals(text(R.string.incorrect_username_or_password), dialog());
+        assertNull(signIn(CHINA, "13800000009", "abc12345"));
+        assertEquals(text(R.string.request_toast_num_no_exist), dialog());
 
         assertMainOpened(signIn(CHINA, "13800000001", "abc12345"));
         assertEquals(cloud.identityId("+8613800000001"), SpUtils.getInstance().getIdentityInfo().getIdentityId());
@@ -110,5 +115,73 @@ public class AccountTest {
         assertMainOpened(signIn(US, "5550002", "abc12345"));
         assertNotNull(cloud.session("+15550002"));
         assertEquals(cloud.identityId("+15550002"), SpUtils.getInstance().getIdentityInfo().getIdentityId());
+    }
+
+    /** Types the code into the code screen's CodeView, digit by digit. */
+    static void enterCode(PwdCodeActivity p, String code) {
+        TextView editor = (TextView) ((ViewGroup) p.findViewById(R.id.pwdCode_codeView)).getChildAt(0);
+        for (char c : code.toCharArray()) editor.append(String.valueOf(c));
+    }
+
+    /** Presses "register" on page 2 and returns the code screen it opens. */
+    PwdCodeActivity register(PlaceBean place, String login, String password) {
+        MySignInActivity a = open(2, place);
+        type(a, login, password);
+        a.findViewById(R.id.register_new_account).performClick();
+        Intent code = TestApp.nextStarted(a, 5000);
+        assertEquals(PwdCodeActivity.class.getName(), code.getComponent().getClassName());
+        return Robolectric.buildActivity(PwdCodeActivity.class, code).setup().get();
+    }
+
+    @Test
+    public void chinaRegisterWithSmsCodeSignsIn() {
+        LocalCloud cloud = TestApp.freshCloud();
+        PwdCodeActivity p = register(CHINA, "13800000002", "abc12345");
+        enterCode(p, cloud.code("+8613800000002"));
+        assertMainOpened(TestApp.nextStarted(screen.get(), 5000));
+        assertTrue(p.isFinishing());
+        assertEquals(cloud.identityId("+8613800000002"), SpUtils.getInstance().getIdentityInfo().getIdentityId());
+    }
+
+    @Test
+    public void userPoolRegisterWithCodeSignsIn() {
+        LocalCloud cloud = TestApp.freshCloud();
+        PwdCodeActivity p = register(US, "5550004", "abc12345");
+        enterCode(p, cloud.code("+15550004"));
+        assertMainOpened(TestApp.nextStarted(screen.get(), 5000));
+        assertTrue(p.isFinishing());
+        assertNotNull(cloud.session("+15550004"));
+    }
+
+    /** A wrong code keeps the code screen open with its dialog, for both place kinds. */
+    @Test
+    public void wrongCodeIsRefused() {
+        LocalCloud cloud = TestApp.freshCloud();
+        for (PlaceBean place : new PlaceBean[]{CHINA, US}) {
+            PwdCodeActivity p = register(place, "5550005", "abc12345");
+            String right = cloud.code(place.getPlace_num() + "5550005");
+            enterCode(p, right.equals("000000") ? "111111" : "000000");
+            assertEquals(place.getPlace_num(), text(R.string.invalid_verification_code), dialog());
+            assertFalse(p.isFinishing());
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        }
+    }
+
+    /** The account and password checks of the register button: each refusal shows its dialog and sends no code. */
+    @Test
+    public void registerInputChecks() {
+        TestApp.freshCloud();
+        String[][] cases = {{"", "abc12345", text(R.string.sign_up_username_missing)},
+                {"555-0006", "abc12345", text(R.string.username_invalid)},
+                {"5550006", "abc1234", text(R.string.password_length_validation_failed)},
+                {"5550006", "abcdefgh", text(R.string.invalid_password)},
+                {"5550006", "12345678", text(R.string.invalid_password)}};
+        for (String[] c : cases) {
+            MySignInActivity a = open(2, US);
+            type(a, c[0], c[1]);
+            a.findViewById(R.id.register_new_account).performClick();
+            assertEquals(c[0] + "/" + c[1], c[2], dialog());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
     }
 }
