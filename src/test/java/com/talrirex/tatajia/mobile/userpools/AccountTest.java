@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
@@ -183,5 +187,49 @@ public class AccountTest {
             assertEquals(c[0] + "/" + c[1], c[2], dialog());
             assertNull(shadowOf(a).getNextStartedActivity());
         }
+    }
+
+    /** A6 on page 3: account and new password, "get code" (60 s countdown), the code, "reset"; then only the new password signs in. */
+    void resetPassword(PlaceBean place, String login, String oldPassword, Runnable codeSent) {
+        MySignInActivity a = open(3, place);
+        type(a, login, "xyz98765");
+        TextView getCode = a.findViewById(R.id.get_verity_code_btn);
+        getCode.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Resend in 59s", getCode.getText().toString());
+        assertFalse(getCode.isEnabled());
+        TestApp.idleUntil(() -> false, 300);
+        codeSent.run();
+        ((TextView) a.findViewById(R.id.login_edit_code)).setText(code);
+        a.findViewById(R.id.login_txt_reset).performClick();
+        Intent back = TestApp.nextStarted(a, 5000);
+        assertEquals(MySignInActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("intent_page_type", 0));
+        assertEquals(text(R.string.password_change_success), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(55, TimeUnit.SECONDS);
+        assertFalse(getCode.isEnabled());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(text(R.string.pwdComplete_reSend), getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
+
+        assertNull(signIn(place, login, oldPassword));
+        assertNotNull(dialog());
+        assertMainOpened(signIn(place, login, "xyz98765"));
+    }
+
+    private String code;
+
+    @Test
+    public void chinaResetPassword() {
+        LocalCloud cloud = TestApp.freshCloud();
+        cloud.createUser("+8613800000003", CommonUtils.md5("abc12345"));
+        resetPassword(CHINA, "13800000003", "abc12345", () -> code = cloud.code("+8613800000003"));
+    }
+
+    @Test
+    public void userPoolResetPassword() {
+        LocalCloud cloud = TestApp.freshCloud();
+        cloud.createUser("+15550007", "abc12345");
+        resetPassword(US, "5550007", "abc12345", () -> code = cloud.code("+15550007"));
     }
 }
