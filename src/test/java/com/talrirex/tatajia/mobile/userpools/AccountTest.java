@@ -157,17 +157,27 @@ public class AccountTest {
         assertNotNull(cloud.session("+15550004"));
     }
 
-    /** A wrong code keeps the code screen open with its dialog, for both place kinds. */
+    /** A wrong code is refused with its dialog, in registration (the code screen stays) and in the reset, for both place kinds. */
     @Test
     public void wrongCodeIsRefused() {
         LocalCloud cloud = TestApp.freshCloud();
         for (PlaceBean place : new PlaceBean[]{CHINA, US}) {
             PwdCodeActivity p = register(place, "5550005", "abc12345");
-            String right = cloud.code(place.getPlace_num() + "5550005");
-            enterCode(p, right.equals("000000") ? "111111" : "000000");
+            String wrong = cloud.code(place.getPlace_num() + "5550005").equals("000000") ? "111111" : "000000";
+            enterCode(p, wrong);
             assertEquals(place.getPlace_num(), text(R.string.invalid_verification_code), dialog());
             assertFalse(p.isFinishing());
             assertNull(shadowOf(screen.get()).getNextStartedActivity());
+
+            cloud.createUser(place.getPlace_num() + "5550008", "abc12345");
+            MySignInActivity a = open(3, place);
+            type(a, "5550008", "xyz98765");
+            a.findViewById(R.id.get_verity_code_btn).performClick();
+            TestApp.idleUntil(() -> cloud.code(place.getPlace_num() + "5550008") != null, 5000);
+            ((TextView) a.findViewById(R.id.login_edit_code)).setText(wrong);
+            a.findViewById(R.id.login_txt_reset).performClick();
+            assertTrue(place.getPlace_num(), dialog().endsWith(text(R.string.invalid_verification_code)));
+            assertNull(shadowOf(a).getNextStartedActivity());
         }
     }
 
