@@ -200,7 +200,8 @@ public class AccountTest {
     }
 
     /** A6 on page 3: account and new password, "get code" (60 s countdown), the code, "reset"; then only the new password signs in. */
-    void resetPassword(PlaceBean place, String login, String oldPassword, Runnable codeSent) {
+    void resetPassword(LocalCloud cloud, PlaceBean place, String login) {
+        String account = place.getPlace_num() + login;
         MySignInActivity a = open(3, place);
         type(a, login, "xyz98765");
         TextView getCode = a.findViewById(R.id.get_verity_code_btn);
@@ -208,9 +209,8 @@ public class AccountTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Resend in 59s", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
-        TestApp.idleUntil(() -> false, 300);
-        codeSent.run();
-        ((TextView) a.findViewById(R.id.login_edit_code)).setText(code);
+        assertTrue(TestApp.idleUntil(() -> cloud.code(account) != null, 5000));
+        ((TextView) a.findViewById(R.id.login_edit_code)).setText(cloud.code(account));
         a.findViewById(R.id.login_txt_reset).performClick();
         Intent back = TestApp.nextStarted(a, 5000);
         assertEquals(MySignInActivity.class.getName(), back.getComponent().getClassName());
@@ -222,24 +222,22 @@ public class AccountTest {
         assertEquals(text(R.string.pwdComplete_reSend), getCode.getText().toString());
         assertTrue(getCode.isEnabled());
 
-        assertNull(signIn(place, login, oldPassword));
+        assertNull(signIn(place, login, "abc12345"));
         assertNotNull(dialog());
         assertMainOpened(signIn(place, login, "xyz98765"));
     }
-
-    private String code;
 
     @Test
     public void chinaResetPassword() {
         LocalCloud cloud = TestApp.freshCloud();
         cloud.createUser("+8613800000003", CommonUtils.md5("abc12345"));
-        resetPassword(CHINA, "13800000003", "abc12345", () -> code = cloud.code("+8613800000003"));
+        resetPassword(cloud, CHINA, "13800000003");
     }
 
     @Test
     public void userPoolResetPassword() {
         LocalCloud cloud = TestApp.freshCloud();
         cloud.createUser("+15550007", "abc12345");
-        resetPassword(US, "5550007", "abc12345", () -> code = cloud.code("+15550007"));
+        resetPassword(cloud, US, "5550007");
     }
 }
