@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.chat.model.ChatMessage;
+import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.concurrent.ThreadExecutor;
 import com.talrirex.tatajia.concurrent.ThreadPool;
@@ -239,6 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (robotStatus.isAdmin()) {
                     robotInfo.setUserRight(UserRight.CTL_ADMIN.ordinal());
                 }
+                robotInfo.setContinue_clean(robotStatus.isContinue_clean());
                 String subType = robotStatus.getSub_type();
                 if (!TextUtils.isEmpty(subType)) {
                     robotInfo.setSub_type(subType);
@@ -512,6 +514,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     final void saveRobotList() {
         RobotOrderManager.getInstance().applyOrder(RobotApi.getAppToken(), robotInfos);
+        DatabaseManager.getInstance(activity).getSwitchDao().saveAll(robotInfos);
     }
 
     // ****************** 处理家庭相关 ********************

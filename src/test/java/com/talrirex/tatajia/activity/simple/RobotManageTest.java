@@ -1,0 +1,140 @@
+package com.talrirex.tatajia.activity.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.talrirex.tatajia.R;
+import com.talrirex.tatajia.TestApp;
+import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.chatdb.DatabaseManager;
+import com.talrirex.tatajia.view.QwSwitchBtn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.LocalCloud;
+
+/** M1–M6: managing a robot from its detail screen, opened from the robot list's detail icon. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotManageTest {
+    static final String ME = "+15550101", THING = "TS60H-0001";
+    LocalCloud cloud;
+    ActivityController<MainActivity> main;
+    Intent mainIntent;
+
+    /** Signs in, adds a robot this account administers (admin null: shared to it by "+15550999"), shows the list. */
+    MainActivity list(String firmware, String admin) {
+        cloud = TestApp.freshCloud();
+        Intent intent = TestApp.signIn(ME.substring(2), "abc12345");
+        String owner = admin == null ? ME : admin;
+        if (admin != null) cloud.createUser(admin, "abc12345");
+        LocalCloud.Thing t = cloud.addThing(THING, "TS60H", cloud.identityId(owner), owner, "us-east-1");
+        t.firmware = firmware;
+        if (admin != null) shareTo(t);
+        mainIntent = intent;
+        return startMain();
+    }
+
+    MainActivity startMain() {
+        main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        MainActivity m = main.get();
+        assertTrue(TestApp.idleUntil(() -> shown(m, R.id.show_battery_value), 15000));
+        return m;
+    }
+
+    void shareTo(LocalCloud.Thing t) {
+        String req = "{\"Identity_Id\":\"" + t.adminIdentity + "\",\"Thing_Name\":\"" + t.name
+                + "\",\"Target_User_Account\":\"" + ME + "\"}";
+        assertTrue(cloud.invoke("Tatajia_Admin_Share_Thing", req).contains("success"));
+    }
+
+    static boolean shown(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** Taps the card's detail icon and opens the screen it starts; waits for the version check. */
+    SRobotDetailActivity openDetail() {
+        main.get().findViewById(R.id.robot_img_detail).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SRobotDetailActivity.class.getName(), next.getComponent().getClassName());
+        SRobotDetailActivity d = Robolectric.buildActivity(SRobotDetailActivity.class, next).setup().get();
+        TextView num = d.findViewById(R.id.robotDetail_txt_num);
+        assertTrue(TestApp.idleUntil(() -> num.getText().length() > 0, 10000));
+        return d;
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = TestApp.nextStarted(from, 5000);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void m1ContinueSwitchReachesRobotAndShowsOnReopen() {
+        list("1.0.0", null);
+        SRobotDetailActivity d = openDetail();
+        QwSwitchBtn sw = d.findViewById(R.id.sb_continue_clean);
+        assertFalse(sw.isChecked());
+        sw.performClick();
+        assertTrue(TestApp.idleUntil(() -> cloud.reported(THING).get("continue_clean").getAsBoolean(), 10000));
+        d.finish();
+        main.pause().stop().destroy();
+        startMain();
+        QwSwitchBtn again = openDetail().findViewById(R.id.sb_continue_clean);
+        assertTrue(again.isChecked());
+    }
+
+    @Test
+    public void m2RenameStoresNameInCloudDbAndCard() {
+        MainActivity m = list("1.0.0", null);
+        SRobotDetailActivity d = openDetail();
+        d.findViewById(R.id.robotDetail_rl_note).performClick();
+        SRobotNoteActivity note = follow(d, SRobotNoteActivity.class);
+        EditText name = note.findViewById(R.id.robotNote_edit_name);
+        assertEquals(THING, name.getText().toString());
+        name.setText("");
+        note.findViewById(R.id.title_right_ll).performClick();
+        assertEquals(note.getString(R.string.toast_nick_null), ShadowToast.getTextOfLatestToast());
+        assertFalse(note.isFinishing());
+
+        name.setText("Kitchen");
+        note.findViewById(R.id.title_right_ll).performClick();
+        assertTrue(TestApp.idleUntil(note::isFinishing, 10000));
+        assertEquals("Kitchen", cloud.things.get(THING).nickName);
+        assertEquals("Kitchen", text(d, R.id.robotDetail_txt_note));
+        assertTrue(TestApp.idleUntil(() -> "Kitchen".equals(text(m, R.id.robot_txt_name)), 5000));
+        assertTrue(TestApp.idleUntil(() -> "Kitchen".equals(DatabaseManager.getInstance(m).getSwitchDao().getNickname(THING)), 5000));
+    }
+
+    @Test
+    public void m5DeleteAfterConfirmLeavesList() {
+        MainActivity m = list("1.0.0", null);
+        SRobotDetailActivity d = openDetail();
+        d.findViewById(R.id.robotDetail_txt_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commDel_txt_select2).performClick();
+        assertTrue(TestApp.idleUntil(d::isFinishing, 10000));
+        assertNull(cloud.things.get(THING).adminIdentity);
+        assertTrue(TestApp.idleUntil(() -> m.findViewById(R.id.robot_img_detail) == null, 10000));
+    }
+}
