@@ -75,7 +75,7 @@ public final class Lambdas {
                 LocalCloud.Thing t = adminThing(id, str(r, "Thing_Name"));
                 String target = str(r, "Target_User_Account"), targetId = target == null ? null : identityOf(target);
                 if (t == null) { fail = "no_permission"; break; }
-                if (targetId == null) { fail = "user_not_exist"; break; }
+                if (targetId == null) { fail = "user is not registered"; break; }
                 if (targetId.equals(id)) { fail = "share_to_self"; break; }
                 shares(t.name).put(targetId, target);
                 addToRoom(targetId, t);
@@ -94,7 +94,10 @@ public final class Lambdas {
                 LocalCloud.Thing t = adminThing(id, str(r, "Thing_Name"));
                 if (t == null) { fail = "no_permission"; break; }
                 JsonArray list = new JsonArray();
-                for (Map.Entry<String, String> e : shares(t.name).entrySet()) {
+                Map<String, String> contacts = new LinkedHashMap<>();
+                contacts.put(t.adminIdentity, t.adminAccount);
+                contacts.putAll(shares(t.name));
+                for (Map.Entry<String, String> e : contacts.entrySet()) {
                     JsonObject c = new JsonObject();
                     c.addProperty("User_Account", e.getValue());
                     c.addProperty("Identity_Id", e.getKey());

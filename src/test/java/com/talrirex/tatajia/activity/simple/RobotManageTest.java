@@ -137,4 +137,79 @@ public class RobotManageTest {
         assertNull(cloud.things.get(THING).adminIdentity);
         assertTrue(TestApp.idleUntil(() -> m.findViewById(R.id.robot_img_detail) == null, 10000));
     }
+
+    String identity(String account) {
+        return cloud.identityId(account);
+    }
+
+    SRelationHandActivity openMembers(SRobotDetailActivity d) {
+        d.findViewById(R.id.robotDetail_rl_relation_hand).performClick();
+        return follow(d, SRelationHandActivity.class);
+    }
+
+    static boolean members(SRelationHandActivity r, int n) {
+        GridView grid = r.findViewById(R.id.relation_gv);
+        return grid.getAdapter().getCount() == n && grid.getChildCount() == n;
+    }
+
+    @Test
+    public void m3MembersListedWithoutMeAndDeleted() {
+        list("1.0.0", null);
+        cloud.createUser("+15550202", "abc12345");
+        cloud.createUser("+15550303", "abc12345");
+        for (String friend : new String[]{"+15550202", "+15550303"})
+            cloud.invoke("Tatajia_Admin_Share_Thing", "{\"Identity_Id\":\"" + identity(ME) + "\",\"Thing_Name\":\""
+                    + THING + "\",\"Target_User_Account\":\"" + friend + "\"}");
+        SRelationHandActivity r = openMembers(openDetail());
+        assertTrue(TestApp.idleUntil(() -> members(r, 2), 10000));
+        GridView grid = r.findViewById(R.id.relation_gv);
+        assertEquals("+15550202", ((TextView) grid.getChildAt(0).findViewById(R.id.relationHand_txt_name)).getText().toString());
+        View del = grid.getChildAt(0).findViewById(R.id.relationHand_morphing);
+        del.performClick();
+        del.performClick();
+        assertTrue(TestApp.idleUntil(() -> members(r, 1), 10000));
+        assertFalse(cloud.lambdas.shares.get(THING).containsKey(identity("+15550202")));
+        assertTrue(cloud.published.stream().anyMatch(p -> p.startsWith("Tatajia/device_change/notify/+15550202 ")
+                && p.contains("device_remove")));
+    }
+
+    @Test
+    public void m4ShareWithRegisteredAccountOrToastUnknown() {
+        list("1.0.0", null);
+        cloud.createUser("+15550202", "abc12345");
+        SRelationHandActivity r = openMembers(openDetail());
+        assertTrue(TestApp.idleUntil(() -> members(r, 0), 10000));
+        r.findViewById(R.id.title_right_ll).performClick();
+        Intent shareIntent = shadowOf(r).getNextStartedActivity();
+        ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class, shareIntent).setup().get();
+        EditText account = share.findViewById(R.id.share_dv_et_account);
+        account.setText("5550999");
+        share.findViewById(R.id.share_dv_btn_share).performClick();
+        assertTrue(TestApp.idleUntil(() -> share.getString(R.string.toast_user_not_exist).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(share.isFinishing());
+
+        account.setText("5550202");
+        share.findViewById(R.id.share_dv_btn_share).performClick();
+        assertTrue(TestApp.idleUntil(share::isFinishing, 10000));
+        assertEquals(Activity.RESULT_OK, shadowOf(share).getResultCode());
+        assertTrue(cloud.published.stream().anyMatch(p -> p.startsWith("Tatajia/device_change/notify/+15550202 ")
+                && p.contains("device_share")));
+        assertTrue(cloud.invoke("Tatajia_User_Query_All_Thing", "{\"Identity_Id\":\"" + identity("+15550202") + "\"}").contains(THING));
+        shadowOf(r).receiveResult(shareIntent, Activity.RESULT_OK, null);
+        assertTrue(TestApp.idleUntil(() -> members(r, 1), 10000));
+    }
+
+    /** Admin check: a robot shared to me hides members and schedules, its version row is a label and shows no dot. */
+    @Test
+    public void adminOnlyRowsHiddenForSharedRobot() {
+        list("1.0.0", "+15550999");
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
+        SRobotDetailActivity d = openDetail();
+        assertEquals(View.GONE, d.findViewById(R.id.robotDetail_rl_relation_hand).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.robotDetail_rl_bespoke).getVisibility());
+        assertFalse(d.findViewById(R.id.robotDetail_rl_check).isClickable());
+        assertEquals(d.getString(R.string.robotDetail_version), text(d, R.id.robotDetail_txt_check));
+        assertEquals(View.GONE, d.findViewById(R.id.robotDetail_hint_point).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.robotDetail_txt_del).getVisibility());
+    }
 }
