@@ -32,64 +32,7 @@ import standin.LocalCloud;
 
 /** M1–M6: managing a robot from its detail screen, opened from the robot list's detail icon. */
 @RunWith(RobolectricTestRunner.class)
-public class RobotManageTest {
-    static final String ME = "+15550101", THING = "TS60H-0001";
-    LocalCloud cloud;
-    ActivityController<MainActivity> main;
-    Intent mainIntent;
-
-    /** Signs in, adds a robot this account administers (admin null: shared to it by "+15550999"), shows the list. */
-    MainActivity list(String firmware, String admin) {
-        cloud = TestApp.freshCloud();
-        Intent intent = TestApp.signIn(ME.substring(2), "abc12345");
-        String owner = admin == null ? ME : admin;
-        if (admin != null) cloud.createUser(admin, "abc12345");
-        LocalCloud.Thing t = cloud.addThing(THING, "TS60H", cloud.identityId(owner), owner, "us-east-1");
-        t.firmware = firmware;
-        if (admin != null) shareTo(t);
-        mainIntent = intent;
-        return startMain();
-    }
-
-    MainActivity startMain() {
-        main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
-        MainActivity m = main.get();
-        assertTrue(TestApp.idleUntil(() -> shown(m, R.id.show_battery_value), 15000));
-        return m;
-    }
-
-    void shareTo(LocalCloud.Thing t) {
-        String req = "{\"Identity_Id\":\"" + t.adminIdentity + "\",\"Thing_Name\":\"" + t.name
-                + "\",\"Target_User_Account\":\"" + ME + "\"}";
-        assertTrue(cloud.invoke("Tatajia_Admin_Share_Thing", req).contains("success"));
-    }
-
-    static boolean shown(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v != null && v.isShown();
-    }
-
-    /** Taps the card's detail icon and opens the screen it starts; waits for the version check. */
-    SRobotDetailActivity openDetail() {
-        main.get().findViewById(R.id.robot_img_detail).performClick();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(SRobotDetailActivity.class.getName(), next.getComponent().getClassName());
-        SRobotDetailActivity d = Robolectric.buildActivity(SRobotDetailActivity.class, next).setup().get();
-        TextView num = d.findViewById(R.id.robotDetail_txt_num);
-        assertTrue(TestApp.idleUntil(() -> num.getText().length() > 0, 10000));
-        return d;
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = TestApp.nextStarted(from, 5000);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
+public class RobotManageTest extends RobotDetailBase {
     @Test
     public void m1ContinueSwitchReachesRobotAndShowsOnReopen() {
         list("1.0.0", null);
@@ -136,20 +79,6 @@ public class RobotManageTest {
         assertTrue(TestApp.idleUntil(d::isFinishing, 10000));
         assertNull(cloud.things.get(THING).adminIdentity);
         assertTrue(TestApp.idleUntil(() -> m.findViewById(R.id.robot_img_detail) == null, 10000));
-    }
-
-    String identity(String account) {
-        return cloud.identityId(account);
-    }
-
-    SRelationHandActivity openMembers(SRobotDetailActivity d) {
-        d.findViewById(R.id.robotDetail_rl_relation_hand).performClick();
-        return follow(d, SRelationHandActivity.class);
-    }
-
-    static boolean members(SRelationHandActivity r, int n) {
-        GridView grid = r.findViewById(R.id.relation_gv);
-        return grid.getAdapter().getCount() == n && grid.getChildCount() == n;
     }
 
     @Test

@@ -1,0 +1,157 @@
+package com.talrirex.tatajia.activity.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrirex.tatajia.R;
+import com.talrirex.tatajia.TestApp;
+import com.talrirex.tatajia.activity.robot.RobotVersionStateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import standin.Robot;
+
+/** M6, M7: firmware check and upgrade from the detail screen; the version and upgrade-button rules. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotFirmwareTest extends RobotDetailBase {
+
+    SRobotVersionActivity openVersion(SRobotDetailActivity d) {
+        d.findViewById(R.id.robotDetail_rl_check).performClick();
+        SRobotVersionActivity v = follow(d, SRobotVersionActivity.class);
+        return v;
+    }
+
+    Robot robot() {
+        return cloud.things.get(THING).robot;
+    }
+
+    /** A robot report, waited for until the app's screens have had it. */
+    void report(String status, int battery, boolean online) {
+        JsonObject r = new JsonObject();
+        r.addProperty("working_status", status);
+        r.addProperty("battery_level", battery);
+        r.addProperty("connected", online ? "true" : "false");
+        robot().report(r);
+        cloud.awaitBus();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void m6FirmwareCheckShowsVersionsDotAndButton() {
+        list("1.0.0", null);
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "http://fw/1", "http://fw/2");
+        SRobotDetailActivity d = openDetail();
+        assertEquals("1.0.0", text(d, R.id.robotDetail_txt_num));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.robotDetail_hint_point).getVisibility());
+        SRobotVersionActivity v = openVersion(d);
+        assertEquals(v.getString(R.string.version_old, "1.0.0"), text(v, R.id.checkVersion_txt_info));
+        assertEquals(v.getString(R.string.version_new, "1.1.0"), text(v, R.id.checkVersion_txt_version));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.checkVersion_view_version).getVisibility());
+        assertEquals(v.getColor(R.color.colorAccent), ((ColorDrawable) v.findViewById(R.id.checkVersion_txt_check).getBackground()).getColor());
+    }
+
+    /** Equal, older and newer (by number, 1.10 > 1.9) firmware: the dot and texts follow the comparison. */
+    @Test
+    public void versionComparisonDecidesDot() {
+        list("1.0.0", null);
+        String[][] cases = {{"1.0.0", "1.0.0", "no"}, {"1.2.0", "1.1.0", "no"}, {"1.9.0", "1.10.0", "dot"}};
+        for (String[] c : cases) {
+            cloud.things.get(THING).firmware = c[0];
+            cloud.lambdas.setFirmware("TS60H", c[1], "u1", "u2");
+            SRobotDetailActivity d = openDetail();
+            assertEquals(c[0], text(d, R.id.robotDetail_txt_num));
+            assertEquals(c[2].equals("dot") ? View.VISIBLE : View.GONE, d.findViewById(R.id.robotDetail_hint_point).getVisibility());
+            SRobotVersionActivity v = openVersion(d);
+            assertEquals(c[2].equals("dot") ? v.getString(R.string.version_old, c[0]) : v.getString(R.string.version_is_new, c[0]),
+                    text(v, R.id.checkVersion_txt_info));
+        }
+    }
+
+    /** Enabled only online and (charging, or standby above 50 %); a refused tap explains why. */
+    @Test
+    public void upgradeButtonRule() {
+        list("1.0.0", null);
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
+        SRobotVersionActivity v = openVersion(openDetail());
+        Object[][] cases = {{"Standby", 51, true, true}, {"Standby", 50, true, false}, {"Pilecharging", 5, true, true},
+                {"Chargedone", 5, true, true}, {"Cleaning", 100, true, false}, {"Standby", 100, false, false}};
+        for (Object[] c : cases) {
+            report((String) c[0], (Integer) c[1], (Boolean) c[2]);
+            assertEquals(c[0] + " " + c[1] + " " + c[2], c[3], v.checkMqttConnection());
+        }
+        v.findViewById(R.id.checkVersion_txt_check).performClick();
+        assertNull(shadowOf(v).getNextStartedActivity());
+        TextView why = ShadowDialog.getLatestDialog().findViewById(R.id.tv_1);
+        assertEquals(v.getString(R.string.can_not_update), why.getText().toString());
+    }
+
+    RobotVersionStateActivity startUpgrade(SRobotVersionActivity v) {
+        v.findViewById(R.id.checkVersion_txt_check).performClick();
+        return follow(v, RobotVersionStateActivity.class);
+    }
+
+    @Test
+    public void m7UpgradeShowsProgressAndResult() {
+        list("1.0.0", null);
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "http://fw/1", "http://fw/2");
+        robot().upgradeStepMillis = 300;
+        SRobotDetailActivity d = openDetail();
+        SRobotVersionActivity v = openVersion(d);
+        RobotVersionStateActivity s = startUpgrade(v);
+        Set<String> seen = new LinkedHashSet<>();
+        assertTrue(TestApp.idleUntil(() -> {
+            seen.add(text(s, R.id.txt_time_remaining));
+            return s.findViewById(R.id.checkVersion_img_state).getVisibility() == View.VISIBLE;
+        }, 10000));
+        assertTrue(seen.toString(), seen.containsAll(java.util.Arrays.asList("25%", "50%", "75%")));
+        assertEquals(s.getString(R.string.version_update_yes), text(s, R.id.checkVersion_txt_update));
+        assertEquals("1.1.0", cloud.things.get(THING).firmware);
+        s.findViewById(R.id.checkVersion_txt_check).performClick();
+        assertTrue(s.isFinishing());
+        shadowOf(v).receiveResult(shadowOf(v).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(v.isFinishing());
+        assertTrue(TestApp.idleUntil(() -> "1.1.0".equals(text(d, R.id.robotDetail_txt_num)), 10000));
+        assertEquals(View.GONE, d.findViewById(R.id.robotDetail_hint_point).getVisibility());
+    }
+
+    /** The upgrade screen's classes are instrumented so that their System.currentTimeMillis() follows the looper's clock. */
+    @Test
+    @Config(instrumentedPackages = "com.talrirex.tatajia.activity.robot")
+    public void m7UpgradeWithoutResultTimesOutAfterEightMinutes() {
+        list("1.0.0", null);
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
+        robot().upgradeStepMillis = TimeUnit.HOURS.toMillis(1);
+        RobotVersionStateActivity s = startUpgrade(openVersion(openDetail()));
+        JsonObject r = new JsonObject();
+        r.addProperty("working_status", "upgrading_download_wifi");
+        r.addProperty("current_status_percentage", 10);
+        robot().report(r);
+        assertTrue(TestApp.idleUntil(() -> "10%".equals(text(s, R.id.txt_time_remaining)), 5000));
+        ShadowLooper.idleMainLooper(7, TimeUnit.MINUTES);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(before == null || !before.isShowing());
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_1);
+        assertEquals(s.getString(R.string.upgrade_time_out), title.getText().toString());
+    }
+}
