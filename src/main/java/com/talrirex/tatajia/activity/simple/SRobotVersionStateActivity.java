@@ -129,6 +129,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
                     // watched when the robot replies.
                     IotManager.subscribeUpgradeResponse();//订阅升级结果
                     sendUpgradeReport();//开始升级
+                    upgradeFinished = false;
                 }
             } else {
                 startUpgrade();//开始升级

@@ -1,26 +1,35 @@
 package com.talrirex.tatajia.activity.simple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
+import com.talrirex.tatajia.activity.SplashActivity;
 import com.talrirex.tatajia.activity.robot.RobotVersionStateActivity;
+import com.talrirex.tatajia.model.lambda.UpVersionResult;
+import com.talrirex.tatajia.utils.PushNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -153,5 +162,34 @@ public class RobotFirmwareTest extends RobotDetailBase {
         ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_1);
         assertEquals(s.getString(R.string.upgrade_time_out), title.getText().toString());
+    }
+
+    /**
+     * Nothing in the app starts SRobotVersionStateActivity; it is started here with the extras its
+     * sibling RobotVersionStateActivity gets, the check answer read as UpVersionResult. Leaving it
+     * while the robot is still upgrading posts the upgrade notification, which opens SplashActivity.
+     */
+    @Test
+    public void m7LeavingUnfinishedUpgradePostsNotification() {
+        list("1.0.0", null);
+        cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
+        robot().upgradeStepMillis = TimeUnit.HOURS.toMillis(1);
+        SRobotDetailActivity d = openDetail();
+        String answer = cloud.invoke("Tatajia_Thing_Upgrade_Version_Detection", "{\"Thing_Name\":\"" + THING + "\"}");
+        Intent intent = new Intent(d, SRobotVersionStateActivity.class)
+                .putExtra("intent_bean", (android.os.Parcelable) d.robotInfo)
+                .putExtra("intent_robot_bean", new Gson().fromJson(answer, UpVersionResult.class))
+                .putExtra("intent_str", "1.0.0");
+        ActivityController<SRobotVersionStateActivity> state = Robolectric.buildActivity(SRobotVersionStateActivity.class, intent).setup();
+        cloud.awaitBus();
+        assertTrue(cloud.published.stream().anyMatch(p -> p.startsWith("Tatajia/device_change/notify/TS60H/" + THING + " ")
+                && p.contains("\"Firmware_Version\":\"1.1.0\"")));
+        NotificationManager nm = (NotificationManager) d.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(PushNotifier.UPGRADE_ID));
+        state.pause().stop().destroy();
+        Notification n = shadowOf(nm).getNotification(PushNotifier.UPGRADE_ID);
+        assertNotNull(n);
+        assertEquals(d.getString(R.string.version_update_ing), shadowOf(n).getContentText().toString());
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }
