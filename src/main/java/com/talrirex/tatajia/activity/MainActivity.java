@@ -514,7 +514,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     final void saveRobotList() {
         RobotOrderManager.getInstance().applyOrder(RobotApi.getAppToken(), robotInfos);
-        DatabaseManager.getInstance(activity).getSwitchDao().saveAll(robotInfos);
+        final List<RobotInfo> robots = new ArrayList<RobotInfo>(robotInfos);
+        DeviceListLoader.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                DatabaseManager.getInstance(activity).getSwitchDao().saveAll(robots);
+            }
+        });
     }
 
     // ****************** 处理家庭相关 ********************

@@ -10,11 +10,15 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.chatdb.DatabaseManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.LocalCloud;
@@ -29,6 +33,7 @@ abstract class RobotDetailBase {
     /** Signs in, adds a robot this account administers (admin null: shared to it by "+15550999"), shows the list. */
     MainActivity list(String firmware, String admin) {
         cloud = TestApp.freshCloud();
+        freshDatabase();
         Intent intent = TestApp.signIn(ME.substring(2), "abc12345");
         String owner = admin == null ? ME : admin;
         if (admin != null) cloud.createUser(admin, "abc12345");
@@ -37,6 +42,18 @@ abstract class RobotDetailBase {
         if (admin != null) shareTo(t);
         mainIntent = intent;
         return startMain();
+    }
+
+    /** DatabaseManager is a static singleton holding the context (and database file) of the first test in this JVM. */
+    static void freshDatabase() {
+        try {
+            Field instance = DatabaseManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).createTables();
     }
 
     MainActivity startMain() {

@@ -54,15 +54,17 @@ public class RobotFirmwareTest extends RobotDetailBase {
         return cloud.things.get(THING).robot;
     }
 
-    /** A robot report, waited for until the app's screens have had it. */
+    /** A robot report, as the robot sends it. */
     void report(String status, int battery, boolean online) {
         JsonObject r = new JsonObject();
         r.addProperty("working_status", status);
         r.addProperty("battery_level", battery);
         r.addProperty("connected", online ? "true" : "false");
         robot().report(r);
-        cloud.awaitBus();
-        ShadowLooper.idleMainLooper();
+    }
+
+    static int background(Activity a) {
+        return ((ColorDrawable) a.findViewById(R.id.checkVersion_txt_check).getBackground()).getColor();
     }
 
     @Test
@@ -76,7 +78,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
         assertEquals(v.getString(R.string.version_old, "1.0.0"), text(v, R.id.checkVersion_txt_info));
         assertEquals(v.getString(R.string.version_new, "1.1.0"), text(v, R.id.checkVersion_txt_version));
         assertEquals(View.VISIBLE, v.findViewById(R.id.checkVersion_view_version).getVisibility());
-        assertEquals(v.getColor(R.color.colorAccent), ((ColorDrawable) v.findViewById(R.id.checkVersion_txt_check).getBackground()).getColor());
+        assertEquals(v.getColor(R.color.colorAccent), background(v));
     }
 
     /** Equal, older and newer (by number, 1.10 > 1.9) firmware: the dot and texts follow the comparison. */
@@ -103,10 +105,12 @@ public class RobotFirmwareTest extends RobotDetailBase {
         cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
         SRobotVersionActivity v = openVersion(openDetail());
         Object[][] cases = {{"Standby", 51, true, true}, {"Standby", 50, true, false}, {"Pilecharging", 5, true, true},
-                {"Chargedone", 5, true, true}, {"Cleaning", 100, true, false}, {"Standby", 100, false, false}};
+                {"Cleaning", 100, true, false}, {"Chargedone", 5, true, true}, {"Standby", 100, false, false}};
         for (Object[] c : cases) {
             report((String) c[0], (Integer) c[1], (Boolean) c[2]);
-            assertEquals(c[0] + " " + c[1] + " " + c[2], c[3], v.checkMqttConnection());
+            int colour = v.getColor((Boolean) c[3] ? R.color.colorAccent : R.color.robot_note_title_txt_color);
+            assertTrue(c[0] + " " + c[1] + " " + c[2], TestApp.idleUntil(() -> background(v) == colour, 5000));
+            assertEquals(c[3], v.checkMqttConnection());
         }
         v.findViewById(R.id.checkVersion_txt_check).performClick();
         assertNull(shadowOf(v).getNextStartedActivity());
