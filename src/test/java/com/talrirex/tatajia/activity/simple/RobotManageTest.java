@@ -2,7 +2,6 @@ package com.talrirex.tatajia.activity.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.LocalCloud;
-
-/** M1–M6: managing a robot from its detail screen, opened from the robot list's detail icon. */
+/** M1–M5 and the admin check: managing a robot from its detail screen, opened from the list card's detail icon. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotManageTest extends RobotDetailBase {
     @Test
