@@ -18,16 +18,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
+import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.model.Contact;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.RobotStatus;
 import com.talrirex.tatajia.utils.RobotUtils;
+import com.talrirex.tatajia.utils.auth.IotManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -45,12 +49,26 @@ public class VisualRobotTest {
     LocalCloud cloud;
     Robot robot;
     VisualRobotActivity a;
+    ActivityController<MainActivity> list;
+    ActivityController<VisualRobotActivity> screen;
+
+    /** Closes both screens and stops the cloud, then lets the main thread deliver what is queued (EventBus's
+     *  main-thread poster stays stuck for later tests if one of its posts is dropped with the looper's queue). */
+    @After
+    public void close() {
+        LocalCloud.reset();
+        for (ActivityController<?> c : new ActivityController<?>[]{screen, list}) if (c != null) c.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
 
     /** Signs in, registers a robot with the given reported state and opens its control screen with the list's intent. */
     void open(String reported) {
         cloud = TestApp.freshCloud();
-        TestApp.signIn("5550010", "abc12345");
+        IotManager.releaseInstance(true); // no MQTT client of an earlier test's cloud
+        Intent main = TestApp.signIn("5550010", "abc12345");
         robot = cloud.addThing(THING, "tab-ts60h", cloud.identityId("+15550010"), "+15550010", "us-east-1").robot;
+        list = Robolectric.buildActivity(MainActivity.class, main).setup();
+        await(() -> cloud.isSubscribed("Tatajia/keep/alive/notify/+15550010")); // connected, as when the list shows
         if (reported != null) robot.report(JsonParser.parseString(reported).getAsJsonObject());
         RobotInfo info = new RobotInfo();
         Contact contact = new Contact(THING);
@@ -63,12 +81,13 @@ public class VisualRobotTest {
         info.setIsAwsRobot(true);
         Intent intent = RobotUtils.createVisualRobotIntent(RuntimeEnvironment.getApplication(), THING);
         intent.putExtra("intent_bean", info);
-        a = Robolectric.buildActivity(VisualRobotActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(VisualRobotActivity.class, intent).setup();
+        a = screen.get();
         await(() -> a.markView.getPointNum() > 0);
     }
 
     void await(BooleanSupplier condition) {
-        assertTrue(TestApp.idleUntil(condition, 8000));
+        if (!TestApp.idleUntil(condition, 8000)) { System.out.println("DEBUG " + cloud.published); org.junit.Assert.fail(); }
     }
 
     /** Lets the screen's 5 s holds pass. */
@@ -131,5 +150,220 @@ public class VisualRobotTest {
         assertEquals("Guarding", text(R.id.title_center_txt));
         pass(8000);
         await(() -> cloud.published.stream().anyMatch(p -> p.endsWith("\"Reupload_map\":false,\"User_Account\":\"+15550010\"}")));
+    }
+
+    /** The working_status values the screen wrote to the shadow, in order. */
+    java.util.List<String> sentStatuses() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (String p : cloud.published)
+            if (p.startsWith("$aws/things/" + THING + "/shadow/update/accepted ")) {
+                JsonObject d = JsonParser.parseString(p.substring(p.indexOf(' ') + 1)).getAsJsonObject()
+                        .getAsJsonObject("state").getAsJsonObject("desired");
+                if (d != null && d.has("working_status")) out.add(d.get("working_status").getAsString());
+            }
+        return out;
+    }
+
+    String last(java.util.List<String> l) {
+        return l.isEmpty() ? null : l.get(l.size() - 1);
+    }
+
+    @Test
+    public void mapFrameAndShadowDocumentsAreDrawnAndOfflineRobotShowsHint() throws Exception {
+        open(null);
+        assertNotNull(field(a.markView, "markPoint"));
+        String path = java.util.Base64.getEncoder().encodeToString(new byte[]{(byte) 200, 100});
+        robot.report(JsonParser.parseString("{\"working_status\":\"SmartClean\",\"battery_level\":55,\"clean_time\":135,"
+                + "\"clean_area\":2,\"goto_point\":[10,20],\"charger_point\":[200,100],"
+                + "\"goto_path_x\":\"" + path + "\",\"goto_path_y\":\"" + path + "\"}").getAsJsonObject());
+        await(() -> text(R.id.gyro_txt_power).equals("55%"));
+        assertEquals("Time 2 h 15 min", text(R.id.gyro_txt_time));
+        assertEquals("Area 21.5 m²", text(R.id.gyro_txt_area));
+        assertEquals("Scheduled cleaning", text(R.id.title_center_txt));
+        assertEquals("Pause", text(R.id.gyro_txt_clean));
+        assertNotNull(field(a.markView, "contourData"));
+        await(() -> { try { return new android.graphics.Point(1880, 1960).equals(field(a.markView, "positionPoint"))
+                && new android.graphics.Point(1240, 440).equals(field(a.markView, "chargePoint")); } catch (Exception e) { return false; } });
+
+        robot.setOnline(false);
+        await(() -> a.findViewById(R.id.robot_not_work).isShown());
+        assertEquals("The robot is offline", text(R.id.robot_not_work));
+    }
+
+    @Test
+    public void startStopFollowsRobotAndMissingReplyShowsNetworkHint() {
+        open(null);
+        click(R.id.gyro_txt_clean);
+        assertEquals("Pause", text(R.id.gyro_txt_clean));
+        await(() -> "\"SmartClean\"".equals(reported("working_status")));
+        pass(5000);
+        await(() -> text(R.id.title_center_txt).equals("Scheduled cleaning") && text(R.id.gyro_txt_clean).equals("Pause"));
+        pass(2000);
+        click(R.id.gyro_txt_clean);
+        await(() -> "\"Standby\"".equals(reported("working_status")));
+        pass(5000);
+        await(() -> text(R.id.title_center_txt).equals("Guarding") && text(R.id.gyro_txt_clean).equals("Start"));
+        assertEquals(Arrays.asList("SmartClean", "Standby"), sentStatuses());
+        pass(2000);
+        assertFalse(a.findViewById(R.id.robot_not_work).isShown());
+
+        cloud.unsubscribe(robot, "$aws/things/" + THING + "/shadow/update/delta"); // the robot stops answering
+        click(R.id.gyro_txt_clean);
+        await(() -> "SmartClean".equals(last(sentStatuses())));
+        pass(5000);
+        await(() -> a.findViewById(R.id.robot_not_work).isShown());
+        assertEquals(THING + " is not connected to the network", text(R.id.robot_not_work));
+    }
+
+    @Test
+    public void eachCleanModeReachesRobotAndTitleFollows() {
+        open(null);
+        Object[][] modes = {{R.id.visual_clean_single, "RoomClean", "Single room"}, {R.id.visual_clean_spot, "SpotClean", "Spot"},
+                {R.id.visual_clean_edge, "EdgeClean", "Edge"}, {R.id.visual_clean_z_wet, "SmartClean", "Scheduled cleaning"}};
+        for (Object[] m : modes) {
+            click(R.id.gyro_txt_more);
+            click((Integer) m[0]);
+            await(() -> ("\"" + m[1] + "\"").equals(reported("working_status")));
+            pass(5000);
+            await(() -> text(R.id.title_center_txt).equals(m[2]) && text(R.id.gyro_txt_clean).equals("Pause"));
+        }
+    }
+
+    @Test
+    public void dockSendsBackChargingAndShowsReturning() {
+        open("{\"working_status\":\"SmartClean\"}");
+        click(R.id.gyro_txt_back);
+        await(() -> "\"Backcharging\"".equals(reported("working_status")));
+        assertEquals("BackCharging", last(sentStatuses()));
+        pass(5000);
+        await(() -> text(R.id.title_center_txt).equals("Returning to dock") && text(R.id.gyro_txt_clean).equals("Pause"));
+    }
+
+    @Test
+    public void findRobotSendsLocationAlarm() {
+        open(null);
+        click(R.id.gyro_txt_more);
+        click(R.id.gyro_txt_reset);
+        await(() -> "\"LocationAlarm\"".equals(reported("working_status")));
+        assertEquals(Arrays.asList("LocationAlarm"), sentStatuses());
+        pass(5000);
+        await(() -> text(R.id.gyro_txt_clean).equals("Start"));
+    }
+
+    @Test
+    public void suctionLevelsAreSentAndIconFollowsReport() {
+        open(null);
+        assertTrue(a.fanButton.isEnabled());
+        assertFalse(a.mopButton.isEnabled());
+        Object[][] levels = {{R.id.visual_fan_strong, "Strong", R.drawable.img_visual_strong},
+                {R.id.visual_fan_quiet, "Pause", R.drawable.img_fan_mode}, {R.id.visual_fan_normal, "Quiet", R.drawable.img_visual_normal}};
+        for (Object[] l : levels) {
+            click(R.id.gyro_txt_fan);
+            await(() -> a.fanPanel.getVisibility() == View.VISIBLE);
+            click((Integer) l[0]);
+            await(() -> ("\"" + l[1] + "\"").equals(reported("fan_status")));
+            assertEquals(("\"" + l[1] + "\""), state("desired").get("fan_status").toString());
+            assertEquals(l[2], topIcon(R.id.gyro_txt_fan));
+            pass(6000);
+        }
+        robot.report(JsonParser.parseString("{\"fan_status\":\"Strong\"}").getAsJsonObject());
+        await(() -> topIcon(R.id.gyro_txt_fan) == R.drawable.img_visual_strong);
+    }
+
+    @Test
+    public void waterLevelsAreSentForRobotWithTank() {
+        open("{\"fan_status\":null}");
+        await(() -> a.mopButton.isEnabled());
+        assertFalse(a.fanButton.isEnabled());
+        Object[][] levels = {{R.id.gyro_txt_water_tank_three, "Fast", R.drawable.water_level_three},
+                {R.id.gyro_txt_water_tank_one, "Slow", R.drawable.water_level_one}, {R.id.gyro_txt_water_tank_two, "Normal", R.drawable.water_level_two}};
+        for (Object[] l : levels) {
+            click(R.id.gyro_txt_yun_mopping);
+            await(() -> a.findViewById(R.id.rl_water_tank).getVisibility() == View.VISIBLE);
+            click((Integer) l[0]);
+            await(() -> ("\"" + l[1] + "\"").equals(reported("water_tank_shift")));
+            await(() -> topIcon(R.id.gyro_txt_yun_mopping) == (Integer) l[2]);
+            pass(1000);
+        }
+    }
+
+    @Test
+    public void directionPadMovesAndStopsOnRelease() {
+        open(null);
+        click(R.id.gyro_txt_direction);
+        View pad = a.findViewById(R.id.gyro_ctrlView);
+        await(() -> pad.isShown() && pad.getWidth() > 0);
+        float w = pad.getWidth(), h = pad.getHeight();
+        touch(pad, MotionEvent.ACTION_DOWN, w / 2, h * 0.15f);
+        await(() -> "MoveFront".equals(last(sentStatuses())));
+        assertEquals("Remote control", text(R.id.title_center_txt));
+        pass(800);
+        touch(pad, MotionEvent.ACTION_UP, w / 2, h * 0.15f);   // held: stop at once
+        await(() -> "MoveStop".equals(last(sentStatuses())));
+        float[][] keys = {{0.15f, 0.5f}, {0.85f, 0.5f}, {0.5f, 0.85f}};
+        for (float[] k : keys) {
+            touch(pad, MotionEvent.ACTION_DOWN, w * k[0], h * k[1]);
+            touch(pad, MotionEvent.ACTION_UP, w * k[0], h * k[1]); // a tap: stop 500 ms later
+            pass(400);
+            await(() -> last(sentStatuses()).startsWith("Move") && !"MoveStop".equals(last(sentStatuses())));
+            pass(200);
+            await(() -> "MoveStop".equals(last(sentStatuses())));
+        }
+        assertEquals(Arrays.asList("MoveFront", "MoveStop", "MoveLeft", "MoveStop", "MoveRight", "MoveStop", "MoveBack", "MoveStop"),
+                sentStatuses());
+    }
+
+    @Test
+    public void tapOnMapSendsGotoPointInMapUnits() throws Exception {
+        open(null);
+        click(R.id.gyro_txt_pointing);
+        float[] p = screen(804, 1204);
+        touch(a.graphicsView, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(a.graphicsView, MotionEvent.ACTION_UP, p[0], p[1]);
+        await(() -> "[105,155]".equals(reported("goto_point")));
+        assertEquals("[105,155]", state("desired").get("goto_point").toString());
+        pass(5000);
+        await(() -> { try { return new android.graphics.Point(800, 1200).equals(field(a.markView, "positionPoint")); } catch (Exception e) { return false; } });
+    }
+
+    void drag(int fromX, int fromY, int toX, int toY) {
+        float[] f = screen(fromX, fromY), t = screen(toX, toY);
+        touch(a.graphicsView, MotionEvent.ACTION_DOWN, f[0], f[1]);
+        touch(a.graphicsView, MotionEvent.ACTION_MOVE, t[0], t[1]);
+        touch(a.graphicsView, MotionEvent.ACTION_UP, t[0], t[1]);
+    }
+
+    int drawn(String kind) throws Exception {
+        return ((java.util.List<?>) field(a.graphicsView, kind)).size();
+    }
+
+    @Test
+    public void wallsDrawnErasedSentAndRedrawnFromShadow() throws Exception {
+        open(null);
+        click(R.id.visual_line);
+        drag(404, 804, 1204, 804);
+        await(() -> robot.lineWalls.size() == 1);
+        assertEquals("[155, 205, 155, 105]", Arrays.toString(robot.lineWalls.get(0)));
+        click(R.id.visual_rectangular);
+        drag(1604, 1604, 404, 1004);
+        await(() -> robot.rectWalls.size() == 1);
+        assertEquals("[130, 205, 55, 55]", Arrays.toString(robot.rectWalls.get(0)));
+        pass(5000);
+        await(() -> { try { return drawn("lines") == 1 && drawn("rects") == 1; } catch (Exception e) { return false; } });
+        assertEquals(Arrays.asList(400, 800, 1200, 800), coords(((java.util.List<?>) field(a.graphicsView, "lines")).get(0)));
+
+        click(R.id.visual_del);
+        float[] p = screen(800, 800);
+        touch(a.graphicsView, MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(a.graphicsView, MotionEvent.ACTION_UP, p[0], p[1]);
+        await(() -> robot.lineWalls.isEmpty());
+        assertEquals(1, robot.rectWalls.size());
+        pass(5000);
+        await(() -> { try { return drawn("lines") == 0 && drawn("rects") == 1; } catch (Exception e) { return false; } });
+    }
+
+    static java.util.List<Integer> coords(Object shape) {
+        com.talrirex.tatajia.activity.simple.visual.LaserShape s = (com.talrirex.tatajia.activity.simple.visual.LaserShape) shape;
+        return Arrays.asList(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY());
     }
 }
