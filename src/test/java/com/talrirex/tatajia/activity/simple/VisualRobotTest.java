@@ -260,6 +260,7 @@ public class VisualRobotTest {
         for (Object[] l : levels) {
             click(R.id.gyro_txt_fan);
             await(() -> a.fanPanel.getVisibility() == View.VISIBLE);
+            pass(500); // the panel's fade
             click((Integer) l[0]);
             await(() -> ("\"" + l[1] + "\"").equals(reported("fan_status")));
             assertEquals(("\"" + l[1] + "\""), state("desired").get("fan_status").toString());
@@ -280,6 +281,7 @@ public class VisualRobotTest {
         for (Object[] l : levels) {
             click(R.id.gyro_txt_yun_mopping);
             await(() -> a.findViewById(R.id.rl_water_tank).getVisibility() == View.VISIBLE);
+            pass(500);
             click((Integer) l[0]);
             await(() -> ("\"" + l[1] + "\"").equals(reported("water_tank_shift")));
             await(() -> topIcon(R.id.gyro_txt_yun_mopping) == (Integer) l[2]);
