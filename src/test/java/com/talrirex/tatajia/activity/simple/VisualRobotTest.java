@@ -252,11 +252,12 @@ public class VisualRobotTest {
 
     @Test
     public void suctionLevelsAreSentAndIconFollowsReport() {
-        open(null);
+        open("{\"fan_status\":\"Strong\"}");
+        await(() -> topIcon(R.id.gyro_txt_fan) == R.drawable.img_visual_strong); // read from the shadow
         assertTrue(a.fanButton.isEnabled());
         assertFalse(a.mopButton.isEnabled());
-        Object[][] levels = {{R.id.visual_fan_strong, "Strong", R.drawable.img_visual_strong},
-                {R.id.visual_fan_quiet, "Pause", R.drawable.img_fan_mode}, {R.id.visual_fan_normal, "Quiet", R.drawable.img_visual_normal}};
+        Object[][] levels = {{R.id.visual_fan_quiet, "Pause", R.drawable.img_fan_mode},
+                {R.id.visual_fan_normal, "Quiet", R.drawable.img_visual_normal}, {R.id.visual_fan_strong, "Strong", R.drawable.img_visual_strong}};
         for (Object[] l : levels) {
             click(R.id.gyro_txt_fan);
             await(() -> a.fanPanel.getVisibility() == View.VISIBLE);
@@ -264,11 +265,9 @@ public class VisualRobotTest {
             click((Integer) l[0]);
             await(() -> ("\"" + l[1] + "\"").equals(reported("fan_status")));
             assertEquals(("\"" + l[1] + "\""), state("desired").get("fan_status").toString());
+            pass(6000); // past the 5 s hold the reported state is applied again
             assertEquals(l[2], topIcon(R.id.gyro_txt_fan));
-            pass(6000);
         }
-        robot.report(JsonParser.parseString("{\"fan_status\":\"Strong\"}").getAsJsonObject());
-        await(() -> topIcon(R.id.gyro_txt_fan) == R.drawable.img_visual_strong);
     }
 
     @Test
