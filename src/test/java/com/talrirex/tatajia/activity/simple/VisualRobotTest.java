@@ -303,11 +303,14 @@ public class VisualRobotTest {
         await(() -> "MoveStop".equals(last(sentStatuses())));
         float[][] keys = {{0.15f, 0.5f}, {0.85f, 0.5f}, {0.5f, 0.85f}};
         for (float[] k : keys) {
+            int sent = sentStatuses().size();
             touch(pad, MotionEvent.ACTION_DOWN, w * k[0], h * k[1]);
             touch(pad, MotionEvent.ACTION_UP, w * k[0], h * k[1]); // a tap: stop 500 ms later
+            for (long end = System.currentTimeMillis() + 5000; sentStatuses().size() == sent && System.currentTimeMillis() < end; )
+                Thread.yield(); // the move goes out off the main thread; the screen's clock stands still meanwhile
             pass(400);
-            await(() -> last(sentStatuses()).startsWith("Move") && !"MoveStop".equals(last(sentStatuses())));
-            pass(200);
+            assertEquals(sent + 1, sentStatuses().size());
+            pass(100);
             await(() -> "MoveStop".equals(last(sentStatuses())));
         }
         assertEquals(Arrays.asList("MoveFront", "MoveStop", "MoveLeft", "MoveStop", "MoveRight", "MoveStop", "MoveBack", "MoveStop"),
