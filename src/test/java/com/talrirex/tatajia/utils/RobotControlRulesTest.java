@@ -60,7 +60,7 @@ public class RobotControlRulesTest {
         String[][] cases = {{"SmartClean", "run", "Scheduled cleaning"}, {"RoomClean", "run", "Single room"},
                 {"SpotClean", "run", "Spot"}, {"EdgeClean", "run", "Edge"}, {"Backcharging", "run", "Returning to dock"},
                 {"BackCharging", "run", "Returning to dock"}, {"Standby", "stop", "Guarding"},
-                {"LocationAlarm", "stop", "Guarding"}, {"Malfunction", "stop", "Guarding"}};
+                {"LocationAlarm", "stop", "Guarding"}, {"Malfunction", "stop", "Robot error"}};
         for (String[] k : cases) {
             int code = RobotUtils.toWorkingStatusCode(k[0]);
             // the screen's rule: working codes and going to charge show "stop", the rest "start"

@@ -81,7 +81,7 @@ public class VisualGraphicsViewTest {
 
         heard.clear();
         drag(3, 40, 30, 40, 30);                 // 40 units beside the line: not erased
-        drag(3, 25, 22, 25, 22);                 // on the line (60, 8)
+        drag(3, 25, 31, 25, 31);                 // 4 units beside the line at (60, 40)
         drag(3, 112, 118, 112, 118);             // near the rectangle's top-right corner (400, 400)
         assertEquals(Arrays.asList("touched", "touched", "del0:40,0,80,80", "touched", "del1:200,400,400,1000"), heard);
         assertTrue(view.lines.isEmpty() && view.rects.isEmpty());
