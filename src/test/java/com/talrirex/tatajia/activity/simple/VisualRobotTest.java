@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Matrix;
-import android.graphics.RectF;
+import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.activity.simple.visual.LaserShape;
 import com.talrirex.tatajia.model.Contact;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.RobotStatus;
@@ -35,7 +35,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -87,7 +90,7 @@ public class VisualRobotTest {
     }
 
     void await(BooleanSupplier condition) {
-        if (!TestApp.idleUntil(condition, 8000)) { System.out.println("DEBUG " + cloud.published); org.junit.Assert.fail(); }
+        assertTrue(TestApp.idleUntil(condition, 8000));
     }
 
     /** Lets the screen's 5 s holds pass. */
@@ -116,10 +119,15 @@ public class VisualRobotTest {
         return shadowOf(((TextView) a.findViewById(id)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
-    static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    /** A private field of a map view (what it draws). */
+    static Object get(Object view, String name) {
+        try {
+            Field f = view.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Sends one touch event to a view, at view pixels. */
@@ -153,8 +161,8 @@ public class VisualRobotTest {
     }
 
     /** The working_status values the screen wrote to the shadow, in order. */
-    java.util.List<String> sentStatuses() {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    List<String> sentStatuses() {
+        List<String> out = new ArrayList<>();
         for (String p : cloud.published)
             if (p.startsWith("$aws/things/" + THING + "/shadow/update/accepted ")) {
                 JsonObject d = JsonParser.parseString(p.substring(p.indexOf(' ') + 1)).getAsJsonObject()
@@ -164,15 +172,15 @@ public class VisualRobotTest {
         return out;
     }
 
-    String last(java.util.List<String> l) {
+    String last(List<String> l) {
         return l.isEmpty() ? null : l.get(l.size() - 1);
     }
 
     @Test
-    public void mapFrameAndShadowDocumentsAreDrawnAndOfflineRobotShowsHint() throws Exception {
+    public void mapFrameAndShadowDocumentsAreDrawnAndOfflineRobotShowsHint() {
         open(null);
-        assertNotNull(field(a.markView, "markPoint"));
-        String path = java.util.Base64.getEncoder().encodeToString(new byte[]{(byte) 200, 100});
+        assertNotNull(get(a.markView, "markPoint"));
+        String path = Base64.getEncoder().encodeToString(new byte[]{(byte) 200, 100});
         robot.report(JsonParser.parseString("{\"working_status\":\"SmartClean\",\"battery_level\":55,\"clean_time\":135,"
                 + "\"clean_area\":2,\"goto_point\":[10,20],\"charger_point\":[200,100],"
                 + "\"goto_path_x\":\"" + path + "\",\"goto_path_y\":\"" + path + "\"}").getAsJsonObject());
@@ -181,9 +189,9 @@ public class VisualRobotTest {
         assertEquals("Area 21.5 m²", text(R.id.gyro_txt_area));
         assertEquals("Scheduled cleaning", text(R.id.title_center_txt));
         assertEquals("Pause", text(R.id.gyro_txt_clean));
-        assertNotNull(field(a.markView, "contourData"));
-        await(() -> { try { return new android.graphics.Point(1880, 1960).equals(field(a.markView, "positionPoint"))
-                && new android.graphics.Point(1240, 440).equals(field(a.markView, "chargePoint")); } catch (Exception e) { return false; } });
+        assertNotNull(get(a.markView, "contourData"));
+        await(() -> new Point(1880, 1960).equals(get(a.markView, "positionPoint"))
+                && new Point(1240, 440).equals(get(a.markView, "chargePoint")));
 
         robot.setOnline(false);
         await(() -> a.findViewById(R.id.robot_not_work).isShown());
@@ -318,7 +326,7 @@ public class VisualRobotTest {
     }
 
     @Test
-    public void tapOnMapSendsGotoPointInMapUnits() throws Exception {
+    public void tapOnMapSendsGotoPointInMapUnits() {
         open(null);
         click(R.id.gyro_txt_pointing);
         float[] p = screen(804, 1204);
@@ -327,7 +335,7 @@ public class VisualRobotTest {
         await(() -> "[105,155]".equals(reported("goto_point")));
         assertEquals("[105,155]", state("desired").get("goto_point").toString());
         pass(5000);
-        await(() -> { try { return new android.graphics.Point(800, 1200).equals(field(a.markView, "positionPoint")); } catch (Exception e) { return false; } });
+        await(() -> new Point(800, 1200).equals(get(a.markView, "positionPoint"))); // from the reported goto_point
     }
 
     void drag(int fromX, int fromY, int toX, int toY) {
@@ -337,12 +345,12 @@ public class VisualRobotTest {
         touch(a.graphicsView, MotionEvent.ACTION_UP, t[0], t[1]);
     }
 
-    int drawn(String kind) throws Exception {
-        return ((java.util.List<?>) field(a.graphicsView, kind)).size();
+    List<?> drawn(String kind) {
+        return (List<?>) get(a.graphicsView, kind);
     }
 
     @Test
-    public void wallsDrawnErasedSentAndRedrawnFromShadow() throws Exception {
+    public void wallsDrawnErasedSentAndRedrawnFromShadow() {
         open(null);
         click(R.id.visual_line);
         drag(404, 804, 1204, 804);
@@ -353,8 +361,9 @@ public class VisualRobotTest {
         await(() -> robot.rectWalls.size() == 1);
         assertEquals("[130, 205, 55, 55]", Arrays.toString(robot.rectWalls.get(0)));
         pass(5000);
-        await(() -> { try { return drawn("lines") == 1 && drawn("rects") == 1; } catch (Exception e) { return false; } });
-        assertEquals(Arrays.asList(400, 800, 1200, 800), coords(((java.util.List<?>) field(a.graphicsView, "lines")).get(0)));
+        await(() -> drawn("lines").size() == 1 && drawn("rects").size() == 1);
+        LaserShape line = (LaserShape) drawn("lines").get(0);
+        assertEquals(Arrays.asList(400, 800, 1200, 800), Arrays.asList(line.getStartX(), line.getStartY(), line.getEndX(), line.getEndY()));
 
         click(R.id.visual_del);
         float[] p = screen(800, 800);
@@ -363,11 +372,6 @@ public class VisualRobotTest {
         await(() -> robot.lineWalls.isEmpty());
         assertEquals(1, robot.rectWalls.size());
         pass(5000);
-        await(() -> { try { return drawn("lines") == 0 && drawn("rects") == 1; } catch (Exception e) { return false; } });
-    }
-
-    static java.util.List<Integer> coords(Object shape) {
-        com.talrirex.tatajia.activity.simple.visual.LaserShape s = (com.talrirex.tatajia.activity.simple.visual.LaserShape) shape;
-        return Arrays.asList(s.getStartX(), s.getStartY(), s.getEndX(), s.getEndY());
+        await(() -> drawn("lines").isEmpty() && drawn("rects").size() == 1);
     }
 }
