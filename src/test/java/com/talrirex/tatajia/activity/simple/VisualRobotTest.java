@@ -147,7 +147,8 @@ public class VisualRobotTest {
 
     @Test
     public void openingSubscribesReadsShadowAndRequestsMap() {
-        open("{\"battery_level\":77,\"clean_time\":12,\"clean_area\":3.5}");
+        open("{\"battery_level\":77,\"clean_time\":12,\"clean_area\":3.5,"
+                + "\"virtual_wall_line_x\":\"m5s=\",\"virtual_wall_line_y\":\"zWk=\",\"virtual_wall_line_point_num\":2}");
         assertTrue(cloud.isSubscribed("$aws/things/" + THING + "/shadow/update/documents"));
         assertTrue(cloud.isSubscribed("Tatajia/device_change/notify/upload_map/tab-ts60h/" + THING));
         assertTrue(cloud.published.contains("Tatajia/device_change/notify/tab-ts60h/" + THING
@@ -156,6 +157,7 @@ public class VisualRobotTest {
         assertEquals("Time 12 min", text(R.id.gyro_txt_time));
         assertEquals("Area 37.7 m²", text(R.id.gyro_txt_area)); // language "en": ft² figure
         assertEquals("Guarding", text(R.id.title_center_txt));
+        assertEquals(1, drawn("lines").size()); // the wall kept in the shadow
         pass(8000);
         await(() -> cloud.published.stream().anyMatch(p -> p.endsWith("\"Reupload_map\":false,\"User_Account\":\"+15550010\"}")));
     }
