@@ -366,6 +366,8 @@ public final class LocalCloud {
     // ---- Lambda, S3
     public final Lambdas lambdas = new Lambdas(this);
     public final Map<String, byte[]> s3 = new ConcurrentHashMap<>();
+    /** How many of the next S3 uploads fail as if the service were unavailable (tests set it). */
+    public final java.util.concurrent.atomic.AtomicInteger s3UploadOutages = new java.util.concurrent.atomic.AtomicInteger();
 
     /** Runs the named Lambda function on a JSON request and answers JSON. */
     public String invoke(String function, String request) { return lambdas.invoke(function, request); }

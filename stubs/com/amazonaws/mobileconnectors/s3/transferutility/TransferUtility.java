@@ -27,6 +27,8 @@ public class TransferUtility {
         public TransferUtility build() { return new TransferUtility(bucket); }
     }
     public TransferObserver upload(String key, File file) {
+        if (LocalCloud.get().s3UploadOutages.getAndUpdate(n -> Math.max(0, n - 1)) > 0)
+            return new TransferObserver(IDS.incrementAndGet(), 0, new AmazonServiceException("Service Unavailable (Service: Amazon S3; Status Code: 503)"));
         try {
             byte[] data = Files.readAllBytes(file.toPath());
             LocalCloud.get().s3.put(key, data);

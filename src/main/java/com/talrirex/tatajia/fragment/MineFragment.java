@@ -405,7 +405,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		if(user!=null){
 			CognitoUserAttributes attributes = new CognitoUserAttributes();
 			attributes.addAttribute("custom:avatarVersion", "" + newVersion);
-			user.updateAttributes(attributes, new AvatarVersionUpdateHandler(MineFragment.this, newVersion));
+			user.updateAttributesInBackground(attributes, new AvatarVersionUpdateHandler(MineFragment.this, newVersion));
 		}
 	}
 	

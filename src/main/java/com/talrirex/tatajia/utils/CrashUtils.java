@@ -18,6 +18,9 @@ public class CrashUtils {
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(ctx.getApplicationContext());
         // Delay in milliseconds: 20000 = 20 s after start before reporting begins.
         strategy.setAppReportDelay(20000);
+        // Where no crash server can be reached (local runs and tests set tatajia.crash.offline),
+        // reports are kept on the device and this process uploads nothing.
+        strategy.setUploadProcess(!Boolean.getBoolean("tatajia.crash.offline"));
         CrashReport.initCrashReport(ctx.getApplicationContext(),"YOUR_BUGLY_APP_ID",false,strategy);
     }
 

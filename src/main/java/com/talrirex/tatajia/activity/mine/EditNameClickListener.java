@@ -23,9 +23,9 @@ class EditNameClickListener implements View.OnClickListener {
         } else {
             LoadingDialog.showLoadingIfHidden(activity.activity);
             if (PlaceManager.isChinaRegion()) {
-                activity.updateNickname(nickname);
-            } else {
                 activity.submitName(nickname);
+            } else {
+                activity.updateNickname(nickname);
             }
         }
     }
