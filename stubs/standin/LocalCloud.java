@@ -45,6 +45,7 @@ public final class LocalCloud {
         old.bus.shutdownNow();
         old.timer.shutdownNow();
         LocalServer.feedback.clear();
+        LocalServer.files.clear();
         LocalServer.wifiJoined.clear();
     }
 

@@ -1,7 +1,8 @@
 /* Stand-in for the app's servers and the robot's own network side, on 127.0.0.1 (JDK HttpServer, no
  * framework), all working on the LocalCloud: the account HTTP API (api host), the data-post API (data
  * host), the API-gateway functions (pre-login, login, identify-verify, register, delete unconfirmed
- * user, thing register), the robot's /deviceconfig/config (hotspot and LAN) and its SmartConfig UDP reply. */
+ * user, thing register), the robot's /deviceconfig/config (hotspot and LAN) and its SmartConfig UDP reply,
+ * and the app-update file host (GET /download?fileName=..., serving the files put in `files`). */
 package standin;
 
 import com.google.gson.JsonObject;
@@ -25,6 +26,8 @@ public final class LocalServer {
     private final DatagramSocket udp;
     /** Feedback texts received, as "user: content". */
     public static final List<String> feedback = new CopyOnWriteArrayList<>();
+    /** Files offered by the app-update host, by file name. */
+    public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Wi-Fi networks robots were told (SmartConfig or hotspot), as "ssid/password". */
     public static final List<String> wifiJoined = new CopyOnWriteArrayList<>();
     /** How long a paired robot takes to join the home Wi-Fi before device_pair is published. */
@@ -49,6 +52,7 @@ public final class LocalServer {
 
     // ---- HTTP
     private void handle(HttpExchange ex) {
+        if ("/download".equals(ex.getRequestURI().getPath())) { download(ex); return; }
         String reply;
         int status = 200;
         try {
@@ -68,6 +72,20 @@ public final class LocalServer {
             ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Sends the named file (whole, with its length) or 404. */
+    private void download(HttpExchange ex) {
+        String query = ex.getRequestURI().getQuery(), name = query != null && query.startsWith("fileName=") ? query.substring(9) : null;
+        byte[] data = name == null ? null : files.get(name);
+        try {
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
+            if (data != null) try (OutputStream os = ex.getResponseBody()) { os.write(data); }
+            ex.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
