@@ -27,7 +27,9 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.configs.TApplication;
+import com.talrirex.tatajia.activity.mine.CheckVersionActivity;
 import com.talrirex.tatajia.activity.mine.EditNameActivity;
+import com.talrirex.tatajia.activity.mine.NotifyActivity;
 import com.talrirex.tatajia.model.AppVersionBean;
 import com.talrirex.tatajia.utils.AppStorage;
 import com.talrirex.tatajia.utils.SpUtils;
@@ -91,6 +93,12 @@ public class MineTest {
         File local = new File(AppStorage.getInstance().getAvatarDirectory()).listFiles()[0];
         assertArrayEquals(cloud.s3.get("UserData/+15550101/avatar.png"), Files.readAllBytes(local.toPath()));
         assertTrue(((ImageView) main.findViewById(R.id.mine_img_head)).getDrawable() instanceof BitmapDrawable);
+
+        // its rows open the notification settings and the update check
+        main.findViewById(R.id.setting_rl_notify).performClick();
+        assertEquals(NotifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.setting_rl_check).performClick();
+        assertEquals(CheckVersionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Plays the other app: writes its output file and hands RESULT_OK back to the screen. */
@@ -168,6 +176,10 @@ public class MineTest {
         assertEquals("Robo Fan", cloud.users.get("+15550103").attributes.get("nickname"));
         assertEquals("Robo Fan", SpUtils.getInstance().getString("+15550103"));
         assertTrue(cloud.lambdas.nicknames.isEmpty());
+        main.findViewById(R.id.main_radio_robot).performClick();
+        main.findViewById(R.id.main_radio_mine).performClick();
+        TestApp.idleUntil(() -> false, 200);
+        assertEquals("Robo Fan", ((TextView) main.findViewById(R.id.mine_txt_name)).getText().toString());
 
         // China: the nickname Lambda
         SpUtils.getInstance().putString2(SpUtils.PLACE_NUM, "+86");
