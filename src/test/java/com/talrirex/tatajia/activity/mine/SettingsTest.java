@@ -18,14 +18,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.SplashActivity;
 import com.talrirex.tatajia.configs.IntentConstants;
-import com.talrirex.tatajia.configs.TApplication;
-import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
 import com.talrirex.tatajia.model.NotifyMessage;
 import com.talrirex.tatajia.utils.PushNotifier;
 import com.talrirex.tatajia.utils.SpUtils;
@@ -226,13 +223,7 @@ public class SettingsTest {
     }
 
     static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    static boolean find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (find(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        return UpdateTest.text(a.getWindow().getDecorView()).contains(text + "|");
     }
 
     static FindReasonActivity reason(int code) {

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -53,16 +54,15 @@ public class UpdateTest {
         return Robolectric.buildActivity(CheckVersionActivity.class, new Intent(RuntimeEnvironment.getApplication(), CheckVersionActivity.class)).setup().get();
     }
 
-    static String text(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
+    /** The texts a view tree shows, each followed by '|'. */
+    static String text(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
     }
 
-    static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), sb);
+    static String text(Dialog dialog) {
+        return text(dialog.getWindow().getDecorView());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.talrirex.tatajia.utils.http;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
