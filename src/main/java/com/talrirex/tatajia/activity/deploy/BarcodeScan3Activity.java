@@ -165,6 +165,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 				releaseCamera();
 			}
 		});
+		findViewById(R.id.barcodeScan_pick_img).setOnClickListener(new PickImageClickListener(this));
 	}
 
 	@Override
