@@ -97,8 +97,9 @@ public class DeployWriteWifiActivity extends CloseActivity implements View.OnCli
         titleView.setRightBtnEnable(!TextUtils.isEmpty(ssidEdit.getText().toString()));
         typeText.setText(wifiType.label);
         historyList.setAdapter(new HistoryAdapter(this, activity, history, R.layout.item_history, this));
-        // The listener returned here is needed again in onDestroy to detach it.
-        keyboardListener = KeyboardUtil.attach(this, null, this);
+        // The listener returned here is needed again in onDestroy to detach it. No panel: attached
+        // through the same helper as BarcodeWriteActivity, which stands in for the null panel.
+        keyboardListener = cn.dreamtobe.kpswitch.b.g.a(this, null, this::onKeyboardShowing);
         loadHistory();
     }
 

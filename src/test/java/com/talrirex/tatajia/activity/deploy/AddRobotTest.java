@@ -12,6 +12,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.EditText;
+import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.protocol.WifiSecurity;
+import org.robolectric.shadows.ShadowWifiInfo;
+import java.util.ArrayList;
+import java.util.List;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -171,5 +182,152 @@ public class AddRobotTest {
         intent = shadowOf(write).getNextStartedActivity();
         assertStarted(DeployActivity.class, intent);
         assertEquals("tab-ts60bsc-4", intent.getStringExtra("intent_str"));
+    }
+
+    static ScanResult ap(String ssid, String bssid, String caps, int frequency) {
+        ScanResult r = new ScanResult();
+        r.SSID = ssid;
+        r.BSSID = bssid;
+        r.capabilities = caps;
+        r.frequency = frequency;
+        r.level = -50;
+        return r;
+    }
+
+    /** The phone is on ssid (bssid) and sees the given access points. */
+    WifiManager connectTo(String ssid, String bssid, ScanResult... scan) {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid); // getSSID() gives it back quoted, as Android does
+        shadowOf(info).setBSSID(bssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(scan)));
+        return wifi;
+    }
+
+    DeployActivity deployScreen() {
+        return Robolectric.buildActivity(DeployActivity.class, new Intent(app, DeployActivity.class).putExtra("intent_str", ROBOT)).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void d4_currentWifiAndPassword_5GhzRefused_shortPasswordRefused_passwordComesBack() {
+        connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437));
+        DeployActivity deploy = deployScreen();
+        assertEquals("HomeNet", text(deploy, R.id.deploy_txt_wifi));
+        EditText password = deploy.findViewById(R.id.deploy_edit_pas);
+        View ok = deploy.findViewById(R.id.deploy_btn_ok);
+        password.setText("12345");
+        assertFalse(ok.isEnabled());
+        password.setText("secret123");
+        assertTrue(ok.isEnabled());
+        ok.performClick();
+        Intent boot = shadowOf(deploy).getNextStartedActivity();
+        assertStarted(BootActivity.class, boot);
+        SmarkDeployBean bean = boot.getParcelableExtra("intent_bean");
+        assertEquals(Arrays.asList(ROBOT, "HomeNet", "secret123", WifiSecurity.WPA, "aa:bb:cc:00:00:01"),
+                Arrays.asList(bean.robotJid, bean.ssid, bean.pas, bean.wifiType, bean.bssid));
+        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("HomeNet"), 3000));
+
+        assertEquals("secret123", ((EditText) deployScreen().findViewById(R.id.deploy_edit_pas)).getText().toString());
+
+        connectTo("Home5G", "aa:bb:cc:00:00:05", ap("Home5G", "aa:bb:cc:00:00:05", "[WPA2-PSK-CCMP][ESS]", 5180));
+        deploy = deployScreen();
+        assertEquals(app.getString(R.string.robot_wifi_5g), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.a_deploy_deploy_txt_wifi), text(deploy, R.id.deploy_txt_wifi));
+        ((EditText) deploy.findViewById(R.id.deploy_edit_pas)).setText("secret123");
+        assertFalse(deploy.findViewById(R.id.deploy_btn_ok).isEnabled());
+    }
+
+    @Test
+    public void d5_pickFromScanListOrTypeWithSecurity_ssidHistory() {
+        connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437),
+                ap("HomeNet", "aa:bb:cc:00:00:02", "[WPA2-PSK-CCMP][ESS]", 2462), ap("Fast5", "aa:bb:cc:00:00:03", "[WPA2-PSK]", 5180),
+                ap("Cafe", "aa:bb:cc:00:00:04", "[ESS]", 2412));
+        DeployWifiActivity wifiScreen = Robolectric.buildActivity(DeployWifiActivity.class,
+                new Intent(app, DeployWifiActivity.class).putExtra("intent_str", ROBOT)).setup().get();
+        wifiScreen.findViewById(R.id.deploy_rl_choose_wifi).performClick();
+        Intent intent = shadowOf(wifiScreen).getNextStartedActivity();
+        assertStarted(DeploySelectWifiActivity.class, intent);
+        DeploySelectWifiActivity select = Robolectric.buildActivity(DeploySelectWifiActivity.class, intent).setup().get();
+        ListView list = select.findViewById(R.id.deploySelect_lv_wifi);
+        shadowOf(list).populateItems();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount() - 1; i++) rows.add(((ScanResult) list.getAdapter().getItem(i)).SSID);
+        assertEquals(2, rows.size());
+        assertTrue(rows.containsAll(Arrays.asList("HomeNet", "Cafe")));
+
+        list.getChildAt(rows.indexOf("Cafe")).performClick();
+        assertEquals("Cafe", text(wifiScreen, R.id.deploy_txt_wifi));
+        assertEquals(View.GONE, wifiScreen.findViewById(R.id.deploy_ll_pas).getVisibility());
+        assertTrue(wifiScreen.findViewById(R.id.deploy_btn_ok).isEnabled());
+
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        intent = shadowOf(select).getNextStartedActivity();
+        assertStarted(DeployWriteWifiActivity.class, intent);
+        DeployWriteWifiActivity write = Robolectric.buildActivity(DeployWriteWifiActivity.class, intent).setup().get();
+        ((EditText) write.findViewById(R.id.deploy_edit_phone)).setText("Attic");
+        write.findViewById(R.id.deploy_rl_wifiType).performClick();
+        write.findViewById(R.id.wifiType_view_item2).performClick();
+        assertEquals(app.getString(R.string.wifiType_wep), text(write, R.id.deploy_txt_wifiType));
+        write.titleView.findViewById(R.id.title_right_ll).performClick();
+        assertEquals("Attic", text(wifiScreen, R.id.deploy_txt_wifi));
+        assertEquals(View.VISIBLE, wifiScreen.findViewById(R.id.deploy_ll_pas).getVisibility());
+        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("Attic"), 3000));
+        write = Robolectric.buildActivity(DeployWriteWifiActivity.class, intent).setup().get();
+        EditText typed = write.findViewById(R.id.deploy_edit_phone);
+        assertTrue(TestApp.idleUntil(() -> "Attic".equals(typed.getText().toString()), 3000));
+
+        EditText password = wifiScreen.findViewById(R.id.deploy_edit_pas);
+        password.setText("wepkey1");
+        assertFalse(wifiScreen.findViewById(R.id.deploy_btn_ok).isEnabled());
+        password.setText("wepkey12");
+        wifiScreen.findViewById(R.id.deploy_btn_ok).performClick();
+        intent = shadowOf(wifiScreen).getNextStartedActivity();
+        assertStarted(DeploySimpleBeginActivity.class, intent);
+        SmarkDeployBean bean = intent.getParcelableExtra("intent_bean");
+        assertEquals(Arrays.asList(2, "Attic", WifiSecurity.WEP, "wepkey12"), Arrays.asList(bean.deployType, bean.ssid, bean.wifiType, bean.pas));
+    }
+
+    static SmarkDeployBean bean(String ssid, String password) {
+        SmarkDeployBean bean = new SmarkDeployBean();
+        bean.deployType = 1;
+        bean.robotJid = ROBOT;
+        bean.ssid = ssid;
+        bean.pas = password;
+        bean.wifiType = WifiSecurity.WPA;
+        return bean;
+    }
+
+    @Test
+    public void d6_hintScreensLeadOnInOrder() {
+        Intent intent = new Intent(app, BootActivity.class).putExtra("intent_bean", bean("HomeNet", "secret123"));
+        Activity screen = Robolectric.buildActivity(BootActivity.class, intent).setup().get();
+        screen.findViewById(R.id.boot_btn_write).performClick();
+        intent = shadowOf(screen).getNextStartedActivity();
+        assertStarted(DeploySimpleBeginActivity.class, intent);
+        screen = Robolectric.buildActivity(DeploySimpleBeginActivity.class, intent).setup().get();
+        screen.findViewById(R.id.deploySimple_btn_next).performClick();
+        intent = shadowOf(screen).getNextStartedActivity();
+        assertStarted(DeploySimpleConnActivity.class, intent);
+        screen = Robolectric.buildActivity(DeploySimpleConnActivity.class, intent).setup().get();
+        screen.findViewById(R.id.deploySimple_manual_btn).performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, settings.getAction());
+        shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        intent = shadowOf(screen).getNextStartedActivity();
+        assertStarted(SmarkAndApDeployActivity.class, intent);
+        assertTrue(intent.getBooleanExtra("AP_WIFI_CONFIG", false));
+        assertEquals("HomeNet", ((SmarkDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
+
+        BarcodeScan3Activity scan = scanScreen();
+        scan.titleView.findViewById(R.id.title_right_ll).performClick();
+        intent = shadowOf(scan).getNextStartedActivity();
+        assertStarted(DeployInstructActivity.class, intent);
+        screen = Robolectric.buildActivity(DeployInstructActivity.class, intent).setup().get();
+        assertFalse(text(screen, R.id.instruct_txt1).isEmpty());
     }
 }
