@@ -12,6 +12,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import com.talrirex.tatajia.activity.MainActivity;
+import com.talrirex.tatajia.configs.TApplication;
+import standin.LocalServer;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -43,6 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowNetwork;
+import android.net.Network;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,13 +65,24 @@ import java.util.Arrays;
 
 /** D1–D10: adding a robot, driven through the deploy screens' own views. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AddRobotTest.WifiNetwork.class)
 public class AddRobotTest {
+    /** The phone's Wi-Fi Network: Robolectric has no network stack to bind a connection to, so it opens it plainly. */
+    @Implements(Network.class)
+    public static class WifiNetwork extends ShadowNetwork {
+        @Implementation
+        protected URLConnection openConnection(URL url) throws IOException {
+            return url.openConnection();
+        }
+    }
+
     static final String ROBOT = "tab-qs60s-00a1b2c3d4e5";
     Application app;
 
     @Before
     public void setUp() {
         TestApp.freshCloud();
+        LocalServer.pairDelayMillis = 500;
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -329,5 +352,88 @@ public class AddRobotTest {
         assertStarted(DeployInstructActivity.class, intent);
         screen = Robolectric.buildActivity(DeployInstructActivity.class, intent).setup().get();
         assertFalse(text(screen, R.id.instruct_txt1).isEmpty());
+    }
+
+    /** True when some TextView in the tree shows text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The signed-in home screen; the phone is on HomeNet and sees the given robot hotspots too. */
+    MainActivity homeWith(String login, ScanResult... robots) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestApp.signIn(login, "abc12345")).setup().get();
+        List<ScanResult> scan = new ArrayList<>(Arrays.asList(robots));
+        scan.add(ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437));
+        connectTo("HomeNet", "aa:bb:cc:00:00:01", scan.toArray(new ScanResult[0]));
+        return main;
+    }
+
+    SmarkAndApDeployActivity addScreen(boolean ap) {
+        SmarkDeployBean bean = bean("HomeNet", "secret123");
+        bean.userJid = TApplication.getUserKey();
+        Intent intent = new Intent(app, SmarkAndApDeployActivity.class).putExtra("intent_bean", bean);
+        if (ap) intent.putExtra("AP_WIFI_CONFIG", true);
+        return Robolectric.buildActivity(SmarkAndApDeployActivity.class, intent).setup().get();
+    }
+
+    /** The screen succeeded at 100 % and the home screen's list shows the new robot. */
+    static void assertAdded(SmarkAndApDeployActivity add, MainActivity main) {
+        assertTrue(TestApp.idleUntil(() -> add.deployState == 5 && add.findViewById(R.id.deploySimple_btn_over).getVisibility() == View.VISIBLE, 30000));
+        assertEquals(View.GONE, add.findViewById(R.id.deploySimple_ll_state1).getVisibility());
+        assertEquals(add.getString(R.string.swConfig_hint7), text(add, R.id.deploySimple_txt_state));
+        assertTrue(add.pendingRobotId.startsWith("tab-qs60s-"));
+        assertTrue(TestApp.idleUntil(() -> shows(main.getWindow().getDecorView(), add.pendingRobotId.toUpperCase()), 10000));
+    }
+
+    /** Runs with the robot's host pointed at a port where nothing answers. */
+    static void withoutRobot(String property, Runnable run) throws Exception {
+        String saved = System.getProperty(property);
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty(property, "127.0.0.1:" + port);
+        try {
+            run.run();
+        } finally {
+            System.setProperty(property, saved);
+        }
+    }
+
+    /** Lets the screen's own clock run past its step's time limit, then shows the failure state. */
+    static void failsWithReasons(SmarkAndApDeployActivity add, int... reasons) {
+        TestApp.idleUntil(() -> false, 1500); // the step's progress animation ends and its clock starts
+        add.stateStartTime -= 200000;
+        assertTrue(TestApp.idleUntil(() -> add.deployState == -1, 3000));
+        assertEquals(add.getString(R.string.swConfig_hint8), text(add, R.id.deploySimple_txt_state));
+        assertEquals(add.getString(R.string.swConfig_hint9), text(add, R.id.deploySimple_btn_over));
+        ListView list = add.findViewById(R.id.deploySimple_lv_reason);
+        assertEquals(reasons.length, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        for (int i = 0; i < reasons.length; i++)
+            assertTrue(shows(list.getChildAt(i), reasons.length > 1 ? (i + 1) + add.getString(R.string.reason_point) + add.getString(reasons[i]) : add.getString(reasons[i])));
+    }
+
+    @Test
+    public void d7_addThroughRobotHotspot_robotInList_noRobotShowsReasons() throws Exception {
+        MainActivity main = homeWith("5550701", ap("ROBOT-QS60S", "02:00:00:00:00:09", "[ESS]", 2462));
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        LocalServer.pairDelayMillis = 3000; // the robot takes a while to join the home Wi-Fi
+        SmarkAndApDeployActivity add = addScreen(true);
+        assertAdded(add, main);
+        assertTrue(LocalServer.wifiJoined.contains("HomeNet/secret123"));
+        List<String> joined = new ArrayList<>();
+        for (android.net.wifi.WifiConfiguration c : wifi.getConfiguredNetworks()) joined.add(c.SSID);
+        assertEquals(Arrays.asList("\"ROBOT-QS60S\"", "\"HomeNet\""), joined);
+
+        withoutRobot("tatajia.robot.host", () -> {
+            SmarkAndApDeployActivity failed = addScreen(true);
+            assertTrue(TestApp.idleUntil(() -> failed.deployState == 2, 5000));
+            failsWithReasons(failed, R.string.deploy_connect_reason5);
+            assertEquals(View.GONE, failed.findViewById(R.id.deploySimple_compatible_btn).getVisibility());
+        });
     }
 }
