@@ -12,6 +12,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.talrirex.tatajia.activity.mine.WebViewActivity;
+import com.talrirex.tatajia.activity.simple.gyro.GyroWaterView;
+import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import android.view.ViewGroup;
 import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.configs.TApplication;
@@ -435,5 +448,74 @@ public class AddRobotTest {
             failsWithReasons(failed, R.string.deploy_connect_reason5);
             assertEquals(View.GONE, failed.findViewById(R.id.deploySimple_compatible_btn).getVisibility());
         });
+    }
+
+    @Test
+    public void d8_addBySmartConfig_robotInList_noRobotShowsCompatible() throws Exception {
+        MainActivity main = homeWith("5550801");
+        SmarkAndApDeployActivity add = addScreen(false);
+        assertAdded(add, main);
+        assertTrue(LocalServer.wifiJoined.contains("HomeNet/secret123"));
+        assertTrue(add.robotUrl.startsWith("http://127.0.0.1:"));
+        for (int step : new int[]{R.id.find_devices, R.id.register_device, R.id.init_device})
+            assertTrue(add.findViewById(step).isSelected());
+
+        withoutRobot("tatajia.smartconfig.host", () -> {
+            SmarkAndApDeployActivity failed = addScreen(false);
+            failsWithReasons(failed, R.string.deploy_connect_reason1, R.string.deploy_connect_reason3, R.string.deploy_connect_reason4);
+            View compatible = failed.findViewById(R.id.deploySimple_compatible_btn);
+            assertEquals(View.VISIBLE, compatible.getVisibility());
+            compatible.performClick();
+            Intent intent = shadowOf(failed).getNextStartedActivity();
+            assertStarted(DeploySimpleConnActivity.class, intent);
+            assertEquals("HomeNet", ((SmarkDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
+        });
+    }
+
+    static String decodeQr(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void d9_wifiQrCodeForTheRobot_andSoundPager() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SmarkDeployBean bean = bean("HomeNet", "secret123");
+        bean.postBody = ConfigQrBuilder.build("HomeNet", "secret123", ROBOT, "+15550901");
+        DeployOverActivity over = Robolectric.buildActivity(DeployOverActivity.class,
+                new Intent(app, DeployOverActivity.class).putExtra("intent_bean", bean)).setup().get();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) over.findViewById(R.id.deployOver_img_qr)).getDrawable()).getBitmap();
+        String payload = decodeQr(qr);
+        assertEquals(bean.postBody, payload);
+        JSONObject json = new JSONObject(new String(Base64.decode(payload, Base64.DEFAULT), StandardCharsets.UTF_8));
+        assertEquals(Arrays.asList(ROBOT, "+15550901", "HomeNet", "secret123"),
+                Arrays.asList(json.get("id"), json.get("tel"), json.get("ssid"), json.get("pwd")));
+
+        ViewPager pager = over.findViewById(R.id.deployOver_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        GyroWaterView success = over.findViewById(R.id.dcrp_view1), fail = over.findViewById(R.id.dcrp_view2);
+        over.findViewById(R.id.dcrp_txt_btn1).performClick();
+        assertTrue(success.isRunning());
+        over.findViewById(R.id.dcrp_img_btn2).performClick();
+        assertTrue(fail.isRunning());
+        assertFalse(success.isRunning());
+        TextView next = over.findViewById(R.id.deployOver_btn_next);
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(over.getString(R.string.close), next.getText().toString());
+        next.performClick();
+        assertEquals(View.GONE, over.findViewById(R.id.deployDcrp_ll_hint).getVisibility());
+    }
+
+    @Test
+    public void d10_explanationPageLoadsItsUrl() {
+        OldUseActivity page = Robolectric.buildActivity(OldUseActivity.class, new Intent(app, OldUseActivity.class)).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(WebViewActivity.WebPage.WEB_EXPLAIN.getExplainUrl(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?lan=en"));
+        page.titleView.findViewById(R.id.title_right_ll).performClick();
+        assertStarted(DeployInstructActivity.class, shadowOf(page).getNextStartedActivity());
     }
 }
