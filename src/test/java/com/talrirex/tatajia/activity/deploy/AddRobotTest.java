@@ -156,6 +156,17 @@ public class AddRobotTest {
         assertEquals(app.getString(R.string.barcodeScan_error), dialogMessage());
     }
 
+    @Test
+    public void scannedTextIsBase64JsonOrARawIdWithoutLeadingDashes() {
+        BarcodeScan3Activity scan = scanScreen();
+        scan.handleScanResult("--TAB-TS60H-7");
+        assertEquals("TAB-TS60H-7", shadowOf(scan).getNextStartedActivity().getStringExtra("intent_str"));
+        scan = scanScreen();
+        scan.handleScanResult(Base64.encodeToString("{\"sn\":\"tab-ts60h-7\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertEquals(app.getString(R.string.barcodeScan_error), dialogMessage());
+    }
+
     /** Picks a picture through the scan screen's own gallery view; returns the screen. */
     BarcodeScan3Activity pickPicture(Bitmap picture) throws Exception {
         File file = new File(app.getCacheDir(), "pick" + System.nanoTime() + ".png");
