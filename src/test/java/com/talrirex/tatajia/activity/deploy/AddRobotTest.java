@@ -54,6 +54,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,7 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -101,6 +103,13 @@ public class AddRobotTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
+    /** Lets the DAO loaders this test queued deliver to their screens before the next test starts. */
+    @After
+    public void settle() throws Exception {
+        drainDaoQueue();
+        ShadowLooper.idleMainLooper();
+    }
+
     static String robotQr(String id) {
         return Base64.encodeToString(("{\"id\":\"" + id + "\"}").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
@@ -125,6 +134,13 @@ public class AddRobotTest {
         return Robolectric.buildActivity(BarcodeScan3Activity.class, new Intent(app, BarcodeScan3Activity.class)).setup().get();
     }
 
+    /** Waits until the app's background DAO queue has run what was given to it so far. */
+    static void drainDaoQueue() throws InterruptedException {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        com.talrirex.tatajia.concurrent.DeviceListLoader.getInstance().execute(done::countDown);
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS));
+    }
+
     static void assertStarted(Class<?> screen, Intent intent) {
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -147,7 +163,8 @@ public class AddRobotTest {
         Intent deploy = TestApp.nextStarted(scan, 2000);
         assertStarted(DeployActivity.class, deploy);
         assertEquals(ROBOT, deploy.getStringExtra("intent_str"));
-        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(app).getNumberDao().getNumbers(0).contains(ROBOT), 3000));
+        drainDaoQueue();
+        assertTrue(DatabaseManager.getInstance(app).getNumberDao().getNumbers(0).contains(ROBOT));
 
         scan = scanScreen();
         camera = scan.camera;
@@ -261,7 +278,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d4_currentWifiAndPassword_5GhzRefused_shortPasswordRefused_passwordComesBack() {
+    public void d4_currentWifiAndPassword_5GhzRefused_shortPasswordRefused_passwordComesBack() throws Exception {
         connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437));
         DeployActivity deploy = deployScreen();
         assertEquals("HomeNet", text(deploy, R.id.deploy_txt_wifi));
@@ -277,7 +294,8 @@ public class AddRobotTest {
         SmarkDeployBean bean = boot.getParcelableExtra("intent_bean");
         assertEquals(Arrays.asList(ROBOT, "HomeNet", "secret123", WifiSecurity.WPA, "aa:bb:cc:00:00:01"),
                 Arrays.asList(bean.robotJid, bean.ssid, bean.pas, bean.wifiType, bean.bssid));
-        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("HomeNet"), 3000));
+        drainDaoQueue();
+        assertTrue(DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("HomeNet"));
 
         assertEquals("secret123", ((EditText) deployScreen().findViewById(R.id.deploy_edit_pas)).getText().toString());
 
@@ -290,7 +308,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d5_pickFromScanListOrTypeWithSecurity_ssidHistory() {
+    public void d5_pickFromScanListOrTypeWithSecurity_ssidHistory() throws Exception {
         connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437),
                 ap("HomeNet", "aa:bb:cc:00:00:02", "[WPA2-PSK-CCMP][ESS]", 2462), ap("Fast5", "aa:bb:cc:00:00:03", "[WPA2-PSK]", 5180),
                 ap("Cafe", "aa:bb:cc:00:00:04", "[ESS]", 2412));
@@ -323,7 +341,8 @@ public class AddRobotTest {
         write.titleView.findViewById(R.id.title_right_ll).performClick();
         assertEquals("Attic", text(wifiScreen, R.id.deploy_txt_wifi));
         assertEquals(View.VISIBLE, wifiScreen.findViewById(R.id.deploy_ll_pas).getVisibility());
-        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("Attic"), 3000));
+        drainDaoQueue();
+        assertTrue(DatabaseManager.getInstance(app).getSsidDao().getSsids().contains("Attic"));
         write = Robolectric.buildActivity(DeployWriteWifiActivity.class, intent).setup().get();
         EditText typed = write.findViewById(R.id.deploy_edit_phone);
         assertTrue(TestApp.idleUntil(() -> "Attic".equals(typed.getText().toString()), 3000));
