@@ -33,10 +33,10 @@ class ContactListTask extends AsyncLoader {
     }
 
     /**
-     * The family order is stored before the activity saves its robot list.
+     * The family order is stored before the activity sorts and shows its robot list.
      */
     public void saveList(ArrayList<String> jidStrings){
         RobotOrderManager.getInstance().setOrder(familyId, jidStrings);
-        activity.saveRobotList();
+        activity.refreshDevices(true);
     }
 }

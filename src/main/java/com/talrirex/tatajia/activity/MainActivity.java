@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.chat.model.ChatMessage;
+import com.talrirex.tatajia.chatdb.ChatDao;
 import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.concurrent.ThreadExecutor;
 import com.talrirex.tatajia.concurrent.ThreadPool;
@@ -154,7 +155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         } else if (2103 == event.getWhat() || 8102 == event.getWhat() || 8106 == event.getWhat()) {
             try {
-                awsDeviceName = (String) event.getObj();
+                awsDeviceName = event.getObj() instanceof String ? (String) event.getObj() : "";
             } catch (Exception e) {
                 Logger.logInfo("获取obj出错", e.getMessage());
             }
@@ -335,6 +336,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadRobotList();
 
         // 获取未读消息数量
+        ChatDao.getInstance().open(activity, RobotApi.getAppToken());
         fetchFamilyChat();
 
         if (PlaceManager.isChinaPlace()) {

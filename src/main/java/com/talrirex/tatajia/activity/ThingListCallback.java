@@ -48,10 +48,11 @@ class ThingListCallback extends RequestTask<QueryAllThingResult> {
         QueryAllThingResult allThingResult = responseBean.getObject();
         String family_Id = allThingResult.getFamily_Id();
         List<QueryAllThingResult.RoomBean> roomBeans = allThingResult.getRoom();
-        // Both lists are cleared before the loop, so each result replaces the earlier entries
-        // instead of adding to them.
+        // The lists and IotManager's thing names are cleared before the loop, so each result
+        // replaces the earlier entries instead of adding to them.
         activity.robotList.clear();
         activity.bkDevices.clear();
+        IotManager.getInstance().getThingNames().clear();
         for (QueryAllThingResult.RoomBean roomBean : roomBeans) {
             String room_Id = roomBean.getRoom_Id();
             boolean flag = roomBean.isDefault_Room();
@@ -71,8 +72,6 @@ class ThingListCallback extends RequestTask<QueryAllThingResult> {
                     BkDevices bkDevices = new BkDevices(activity.identityId, activity.identityRegion, dtailInfo);
                     activity.bkDevices.add(bkDevices);
 
-                    // Thing names are only ever added to IotManager's collection; nothing here
-                    // clears it.
                     IotManager.getInstance().getThingNames().add(thing_Name);
 
                     Contact contact = new Contact(thing_Name);
@@ -94,7 +93,7 @@ class ThingListCallback extends RequestTask<QueryAllThingResult> {
                     // The image URL is posted only when non-empty, but the robot stores it either
                     // way, even null.
                     if (thing_Image_Url != null && !TextUtils.isEmpty(thing_Image_Url)) {
-                        CloudApi.postTask(contact.getJID(), thing_Image_Url);
+                        CloudApi.postTask(thing_Image_Url, contact.getJID());
                     }
                     robotInfo.setIsAwsRobot(true);
                     // awsDeviceName must be non-null. Matching ignores case, and the empty check

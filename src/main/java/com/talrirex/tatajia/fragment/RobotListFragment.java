@@ -304,7 +304,7 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
             // Uses the holder's current adapter position, not the position argument, for the type
-            // check and the list lookup. Type 1 binds nothing.
+            // check and the list lookup. Type 1, the add card, gets a click with a null robot.
             final int p = holder.getAdapterPosition();
             if (getItemViewType(p) == 0) {
                 final RobotInfo robot = robots.get(p);
@@ -354,6 +354,8 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
                 // position.
                 detailImage.setOnClickListener(new OpenRobotDetailListener(this, robot));
                 holder.itemView.setOnClickListener(new RobotItemClickListener(this, holder, robot));
+            } else {
+                holder.itemView.setOnClickListener(new RobotItemClickListener(this, holder, null));
             }
 
         }
