@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
@@ -20,7 +23,12 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.deploy.BarcodeScan3Activity;
 import com.talrirex.tatajia.activity.simple.SRobotDetailActivity;
 import com.talrirex.tatajia.activity.simple.VisualRobotActivity;
+import com.talrirex.tatajia.chatdb.ChatDao;
+import com.talrirex.tatajia.chatdb.ChatDbHelper;
+import com.talrirex.tatajia.chatdb.DatabaseManager;
+import com.talrirex.tatajia.chatdb.SmartRoutesDbHelper;
 import com.talrirex.tatajia.model.RobotInfo;
+import com.talrirex.tatajia.view.MyRadioView;
 import com.talrirex.tatajia.utils.auth.IotManager;
 
 import org.junit.After;
@@ -29,12 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
 /** L1-L4: the robot list of the main screen against robots in the local cloud. */
@@ -48,7 +60,12 @@ public class RobotListTest {
     RobotListFragment list;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // Robolectric empties the main looper between tests; a dropped EventBus delivery message
+        // would stall main-thread events for good, so one is sent again.
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
         IotManager.releaseInstance(true);
         cloud = TestApp.freshCloud();
     }
@@ -127,19 +144,26 @@ public class RobotListTest {
         LocalCloud.Thing robot = signIn("5550404", "tab-ts60h-0004")[0];
         startMain(1);
 
-        JsonObject cleaning = new JsonObject();
-        cleaning.addProperty("working_status", "AutoClean");
-        cleaning.addProperty("battery_level", 80);
-        robot.robot.report(cleaning);
-        assertTrue(TestApp.idleUntil(() -> text(0, R.id.show_battery_value).equals("80%"), 5000));
-        assertEquals(main.getString(R.string.robot_status_hard_working), text(0, R.id.robot_txt_state));
+        // reported working status and battery -> card text and battery
+        Object[][] states = {{"AutoClean", 80, R.string.robot_status_hard_working}, {"Backcharging", 60, R.string.robot_status_charge},
+                {"Pilecharging", 70, R.string.robot_status_charging}, {"Chargedone", 100, R.string.robot_status_over},
+                {"Malfunction", 90, R.string.robot_status_error}, {"Hibernating", 90, R.string.robot_status_sleep}};
+        for (Object[] state : states) {
+            JsonObject reported = new JsonObject();
+            reported.addProperty("working_status", (String) state[0]);
+            reported.addProperty("battery_level", (Integer) state[1]);
+            robot.robot.report(reported);
+            String expected = main.getString((Integer) state[2]);
+            assertTrue(state[0] + " shows " + expected, TestApp.idleUntil(() -> text(0, R.id.robot_txt_state).equals(expected), 5000));
+            assertEquals(state[1] + "%", text(0, R.id.show_battery_value));
+        }
 
         robot.robot.setOnline(false);
         assertTrue(TestApp.idleUntil(() -> text(0, R.id.robot_txt_state).equals(main.getString(R.string.robot_status_offline)), 5000));
         assertEquals(View.GONE, card(0).findViewById(R.id.rl_battery_view).getVisibility());
-
         robot.robot.setOnline(true);
-        assertTrue(TestApp.idleUntil(() -> text(0, R.id.robot_txt_state).equals(main.getString(R.string.robot_status_hard_working)), 5000));
+        assertTrue(TestApp.idleUntil(() -> text(0, R.id.robot_txt_state).equals(main.getString(R.string.robot_status_sleep)), 5000));
+        assertEquals(View.VISIBLE, card(0).findViewById(R.id.rl_battery_view).getVisibility());
     }
 
     @Test
@@ -180,15 +204,61 @@ public class RobotListTest {
         assertEquals("TAB-TS60H-0008", text(0, R.id.robot_txt_name));
         assertEquals("TAB-TS60H-0007", text(1, R.id.robot_txt_name));
 
+        // the app starts again with one more robot: the kept order first, the new robot after it
         started.remove(0).pause().stop().destroy();
-        startMain(3);
+        cloud.addThing("tab-ts60h-0012", "tab-ts60h", cloud.identityId("+15550606"), "+15550606", "us-east-1");
+        startMain(4);
         assertEquals("TAB-TS60H-0008", text(0, R.id.robot_txt_name));
         assertEquals("TAB-TS60H-0007", text(1, R.id.robot_txt_name));
         assertEquals("TAB-TS60H-0009", text(2, R.id.robot_txt_name));
+        assertEquals("TAB-TS60H-0012", text(3, R.id.robot_txt_name));
     }
 
     /** A touch at the middle of the view, moved right by dx. */
     static MotionEvent touch(int action, View at, int dx) {
         return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at.getLeft() + at.getWidth() / 2f + dx, at.getTop() + at.getHeight() / 2f, 0);
+    }
+
+    @Test
+    public void unreadFamilyChatShowsBadgesFromTheChatTables() throws Exception {
+        signIn("5550808", "tab-ts60h-0010");
+        SQLiteDatabase chat = new ChatDbHelper(RuntimeEnvironment.getApplication(), "+15550808").getWritableDatabase();
+        chat.execSQL("insert into tb_chat_list (chatID, unread, messageTime) values (?, ?, ?)", new Object[]{"11111111111@family", 12, 1});
+        chat.close();
+        startMain(1);
+
+        TextView badge = list.getView().findViewById(R.id.robot_txt_service);
+        assertTrue(TestApp.idleUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        assertEquals("9+", badge.getText().toString());
+        Field num = MyRadioView.class.getDeclaredField("num");
+        num.setAccessible(true);
+        assertEquals(1, num.getInt(main.findViewById(R.id.main_radio_mine)));
+        list.setUnreadCount(3);
+        assertEquals("3", badge.getText().toString());
+        list.setUnreadCount(0);
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void jobTablesAreCreatedAndReadThroughTheDaos() throws Exception {
+        signIn("5550909", "tab-ts60h-0011");
+        startMain(1);
+        assertTrue(tables(main.getDatabasePath("chat_+15550909")).containsAll(Arrays.asList("tb_chat", "tb_chat_list")));
+        Field helper = DatabaseManager.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        File routes = new File(((SmartRoutesDbHelper) helper.get(DatabaseManager.getInstance(main))).getReadableDatabase().getPath());
+        assertTrue(TestApp.idleUntil(() -> tables(routes).contains("table_robot+15550909"), 5000));
+        assertEquals(0, ChatDao.getInstance().loadSessions(null).size());
+        assertEquals(0, DatabaseManager.getInstance(main).getRobotDao().getRobotNumbers("+15550909").size());
+    }
+
+    static List<String> tables(File file) {
+        List<String> names = new ArrayList<>();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("select name from sqlite_master where type = 'table'", null);
+        while (c.moveToNext()) names.add(c.getString(0));
+        c.close();
+        db.close();
+        return names;
     }
 }
