@@ -13,15 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttManager;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.fragment.MineFragment;
-import com.talrirex.tatajia.fragment.RobotListFragment;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.ResponseBean;
+import com.talrirex.tatajia.model.lambda.QueryAllThingResult;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.SpUtils;
@@ -36,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
@@ -167,15 +170,16 @@ public class MainScreenTest {
         cloud.addThing("tab-ts60h-1303", "tab-ts60h", me, "+15551303", "us-east-1");
         EventBus.getDefault().post(new EventBean(8106, "tab-ts60h-1303"));
         assertEquals("tab-ts60h-1303", main.awsDeviceName);
+        EventBus.getDefault().post(new EventBean(8102, true));
+        assertEquals("", main.awsDeviceName);
         assertTrue(TestApp.idleUntil(() -> main.robotInfos.size() == 3, 5000));
 
         cloud.invoke("Tatajia_Admin_Delete_Thing_Contact", "{\"Identity_Id\":\"" + other
                 + "\",\"Thing_Name\":\"tab-qs60s-1302\",\"Delete_Identity_Id\":\"" + me + "\"}");
         assertTrue(TestApp.idleUntil(() -> main.robotInfos.size() == 2, 5000));
-        assertEquals("", main.awsDeviceName);
         assertEquals(2, IotManager.getInstance().getThingNames().size());
-        RobotListFragment list = (RobotListFragment) main.fragments[0];
-        assertTrue(TestApp.idleUntil(() -> list.getView().findViewById(R.id.robot_rv) != null, 1000));
+        RecyclerView grid = main.fragments[0].getView().findViewById(R.id.robot_rv);
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -206,14 +210,16 @@ public class MainScreenTest {
     @Test
     public void aFailedListQueryIsRetriedTwoSecondsLaterWhileRetriesAreLeft() {
         startMain("5551505", "tab-ts60h-1501");
-        ResponseBean<com.talrirex.tatajia.model.lambda.QueryAllThingResult> failed = new ResponseBean<>();
+        ResponseBean<QueryAllThingResult> failed = new ResponseBean<>();
         failed.setStatusError();
         cloud.addThing("tab-ts60h-1502", "tab-ts60h", cloud.identityId("+15551505"), "+15551505", "us-east-1");
 
         new ThingListCallback(main, "test", 1).onFail(failed);
         assertFalse(main.messageHandler.hasMessages(111));
         new ThingListCallback(main, "test", 3).onFail(failed);
+        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
         assertTrue(main.messageHandler.hasMessages(111));
+        assertEquals(1, main.robotInfos.size());
         assertTrue(TestApp.idleUntil(() -> main.robotInfos.size() == 2, 3000));
 
         main.finishing = true;
