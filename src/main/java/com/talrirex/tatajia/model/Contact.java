@@ -41,8 +41,6 @@ public class Contact implements Parcelable {
 
     public byte[] getUserAvatar() { return userAvatar; }
 
-    public void setUserAvatar(byte[] userAvatar) { this.userAvatar = userAvatar; }
-
     @Override
     public int describeContents() { return 0; }
 

@@ -32,9 +32,5 @@ public class GyroBean {
 
     public byte[] getDatas() { return datas; }
 
-    public void setDatas(byte[] datas) { this.datas = datas; }
-
     public Point getRobot() { return robot; }
-
-    public void setRobot(Point robot) { this.robot = robot; }
 }

@@ -11,13 +11,7 @@ public class Phone {
 
     public String getmChineseName() { return mChineseName; }
 
-    public void setmChineseName(String name) { mChineseName = name; }
-
     public String getmPhoneNumber() { return mPhoneNumber; }
 
-    public void setmPhoneNumber(String number) { mPhoneNumber = number; }
-
     public String getmSortLetters() { return mSortLetters; }
-
-    public void setmSortLetters(String letters) { mSortLetters = letters; }
 }

@@ -45,8 +45,4 @@ public class IntentUtils {
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
     }
-
-    public static void startForResult(Activity activity, Class<?> cls, Bundle extras, int requestCode) {
-        startActivityForResult(activity, cls, extras, requestCode);
-    }
 }
