@@ -26,8 +26,4 @@ public class DeviceListLoader {
     public void execute(Runnable runnable) {
         executor.execute(runnable);
     }
-
-    public void load(Runnable runnable) {
-        execute(runnable);
-    }
 }

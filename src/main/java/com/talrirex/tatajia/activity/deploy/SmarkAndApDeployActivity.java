@@ -247,7 +247,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
      **/
     private void checkScanResults() {
         List<ScanResult> scanResults = wifiManager.getScanResults();
-        // On Android M and later, an empty scan list while WifiUtils.canScanWifi is false asks the
+        // On Android M and later, an empty scan list while WifiUtils2.isLocationEnabled is false asks the
         // user for scan settings. A scan is still started so results can arrive later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (scanResults == null || scanResults.isEmpty()) && (!WifiUtils2.isLocationEnabled(activity))) {

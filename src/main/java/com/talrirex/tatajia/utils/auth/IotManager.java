@@ -520,15 +520,16 @@ public class IotManager {
         }
     }
 
+    /** After a sign-in: a lost MQTT connection is reconnected again (releaseInstance stops that). */
+    public static void setLoggedIn(boolean loggedIn) {
+        autoReconnect = loggedIn;
+    }
+
     /**
      * 清空对象
      *
      * @param isLogout 是否同时清空设备列表。
      */
-    /** After a sign-in: a lost MQTT connection is reconnected again (releaseInstance stops that). */
-    public static void setLoggedIn(boolean loggedIn) {
-        autoReconnect = loggedIn;
-    }
 
     public static void releaseInstance(boolean isLogout) {
         // This is cleared before the manager is torn down, so the ConnectionLost status that

@@ -18,8 +18,6 @@ public class WallCommandSender {
 
     private int scale;
     private int origin;
-    /** The robot (thing) whose shadow the walls are written to. */
-    public String thingName;
 
     /**
      * With this constructor origin stays 0, and encodeRectPoints then uses 0.

@@ -23,7 +23,7 @@ class WallRequest extends RequestTask<String> {
         ResponseBean<String> responseBean = new ResponseBean<>();
 
         // result must be non-null, because equalsIgnoreCase is called on it.
-        String result = CloudApi.updateWallShadow(owner.thingName, params, IotManager.getInstance().getIotDataClient());
+        String result = CloudApi.updateWallShadow(cmd, params, IotManager.getInstance().getIotDataClient());
 
         // Only the text "error", in any case, marks the request as failed with status "-100". Any
         // other reply counts as status "1".
