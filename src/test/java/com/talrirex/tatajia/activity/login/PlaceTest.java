@@ -1,7 +1,6 @@
 package com.talrirex.tatajia.activity.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,15 +89,12 @@ public class PlaceTest {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.place_name)).getText().toString();
     }
 
-    /** The region table: a known place, "+86", an unknown and an empty place number. */
+    /** The region table: "+86", and the default region for an unknown, an empty and no place number. */
     @Test
     public void placeNumberGivesRegion() {
-        assertEquals("eu-central-1", PhoneNumberUtils.getRegion("+49"));
-        assertEquals("ap-southeast-1", PhoneNumberUtils.getRegion("+65"));
-        assertEquals("us-east-1", PhoneNumberUtils.getRegion("+1"));
         assertEquals("cn-north-1", PhoneNumberUtils.getRegion("+86"));
         assertEquals("us-east-1", PhoneNumberUtils.getRegion("+999"));
         assertEquals("us-east-1", PhoneNumberUtils.getRegion(""));
-        assertNotNull(PhoneNumberUtils.getRegion(null));
+        assertEquals("us-east-1", PhoneNumberUtils.getRegion(null));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -206,6 +207,7 @@ public class AccountTest {
         type(a, login, "xyz98765");
         TextView getCode = a.findViewById(R.id.get_verity_code_btn);
         getCode.performClick();
+        long clicked = SystemClock.uptimeMillis();
         ShadowLooper.idleMainLooper();
         assertEquals("Resend in 59s", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
@@ -216,9 +218,9 @@ public class AccountTest {
         assertEquals(MySignInActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("intent_page_type", 0));
         assertEquals(text(R.string.password_change_success), ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(55, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(clicked + 55_000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertFalse(getCode.isEnabled());
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(clicked + 61_000 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertEquals(text(R.string.pwdComplete_reSend), getCode.getText().toString());
         assertTrue(getCode.isEnabled());
 
