@@ -169,6 +169,7 @@ public final class Lambdas {
                 break;
             }
             case "Tatajia_User_Delete_Thing_Message": {
+                if (id == null) { fail = "parameter_error"; break; }
                 List<JsonObject> list = messages.getOrDefault(id, new ArrayList<>());
                 Set<String> ids = new HashSet<>();
                 for (JsonElement e : array(r, "Message_Id")) ids.add(e.getAsString());

@@ -11,7 +11,6 @@ import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUserCodeDel
 import com.amazonaws.services.cognitoidentityprovider.model.*;
 import com.amazonaws.services.iotdata.model.InvalidRequestException;
 import com.amazonaws.services.iotdata.model.ResourceNotFoundException;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,7 +19,6 @@ import java.util.*;
 import java.util.concurrent.*;
 
 public final class LocalCloud {
-    static final Gson GSON = new Gson();
     private static volatile LocalCloud instance = new LocalCloud();
     private static LocalServer server;
 
@@ -99,20 +97,14 @@ public final class LocalCloud {
     }
     public CognitoUserCodeDeliveryDetails signUp(String name, String password, Map<String, String> attributes) {
         if (name == null || name.isEmpty()) throw new InvalidParameterException("Username cannot be empty.");
-        if (password == null || password.length() < 8)
-            throw new InvalidPasswordException("Password did not conform with policy: Password not long enough");
+        checkPolicy(password);
         User old = users.get(name);
         if (old != null && old.confirmed) throw new UsernameExistsException("User already exists");
         User u = new User(name, password);
         u.attributes.putAll(attributes);
         u.code = newCode();
         users.put(name, u);
-        return delivery(u);
-    }
-    private static CognitoUserCodeDeliveryDetails delivery(User u) {
-        String email = u.attributes.get("email");
-        return email != null ? new CognitoUserCodeDeliveryDetails(email, "EMAIL", "email")
-                : new CognitoUserCodeDeliveryDetails(u.attributes.get("phone_number"), "SMS", "phone_number");
+        return new CognitoUserCodeDeliveryDetails();
     }
     /** The last code sent to this user (sign-up, forgot password, HTTP verification), or null. */
     public String code(String name) {
@@ -169,10 +161,19 @@ public final class LocalCloud {
         User u = user(name);
         if (code == null || code.isEmpty()) throw new InvalidParameterException("Missing required parameter ConfirmationCode");
         if (!code.equals(u.code)) throw new CodeMismatchException("Invalid verification code provided, please try again.");
-        if (password == null || password.length() < 8)
-            throw new InvalidPasswordException("Password did not conform with policy: Password not long enough");
+        checkPolicy(password);
         u.password = password;
         u.code = null;
+    }
+    /** Sets an existing user's password under the pool's policy (the HTTP API's change_password). */
+    void setPassword(String name, String password) {
+        User u = user(name);
+        checkPolicy(password);
+        u.password = password;
+    }
+    private static void checkPolicy(String password) {
+        if (password == null || password.length() < 8)
+            throw new InvalidPasswordException("Password did not conform with policy: Password not long enough");
     }
     public Map<String, String> attributes(String name) { return new HashMap<>(signedIn(name).attributes); }
     public void updateAttributes(String name, Map<String, String> attributes) { signedIn(name).attributes.putAll(attributes); }

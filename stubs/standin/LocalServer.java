@@ -1,7 +1,7 @@
 /* Stand-in for the app's servers and the robot's own network side, on 127.0.0.1 (JDK HttpServer, no
  * framework), all working on the LocalCloud: the account HTTP API (api host), the data-post API (data
  * host), the API-gateway functions (pre-login, login, identify-verify, register, delete unconfirmed
- * user, thing register), the robot's /deviceconfig/config (hotspot and LAN) and its SmartConfig UDP reply,
+ * user), the robot's /deviceconfig/config (hotspot and LAN) and its SmartConfig UDP reply,
  * and the app-update file host (GET /download?fileName=..., serving the files put in `files`). */
 package standin;
 
@@ -29,7 +29,7 @@ public final class LocalServer {
     /** Files offered by the app-update host, by file name. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Wi-Fi networks robots were told (SmartConfig or hotspot), as "ssid/password". */
-    public static final List<String> wifiJoined = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<String> wifiJoined = new CopyOnWriteArrayList<>();
     /** How long a paired robot takes to join the home Wi-Fi before device_pair is published. */
     public static volatile long pairDelayMillis = 500;
 
@@ -65,7 +65,9 @@ public final class LocalServer {
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
-            reply = "{\"message\":\"" + e + "\"}";
+            JsonObject error = new JsonObject();
+            error.addProperty("message", e.toString());
+            reply = error.toString();
         }
         try {
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
@@ -104,26 +106,6 @@ public final class LocalServer {
                         {"+65", "Singapore", "新加坡"}, {"+44", "United Kingdom", "英国"}, {"+81", "Japan", "日本"}};
                 for (String[] p : table) places.addProperty(zh ? p[2] : p[1], p[0]);
                 out.add("request_result_content", places);
-                return api(out, null);
-            }
-            case "/plugins/smsVerificationCode/smsverificationcodeservlet":
-            case "/plugins/updatePassword/getverificationcodeservlet": {
-                String phone = s(r, "MOBILE_PHONE_NUMBER");
-                if (phone == null) return api(out, "parameter_error");
-                String code = cloud.newCode();
-                cloud.sentCodes.put(phone, code);
-                out.addProperty("REQUEST_IDENTIRY_CODE", code);
-                return api(out, null);
-            }
-            case "/plugins/updatePassword/checkverificationcodeservlet":
-                return codeMatches(cloud, s(r, "MOBILE_PHONE_NUMBER"), s(r, "REQUEST_IDENTIRY_CODE")) ? api(out, null) : api(out, "code_error");
-            case "/plugins/updatePassword/updatepasswordservlet": {
-                String phone = s(r, "MOBILE_PHONE_NUMBER");
-                if (!codeMatches(cloud, phone, s(r, "REQUEST_IDENTIRY_CODE"))) return api(out, "code_error");
-                LocalCloud.User u = cloud.users.get(phone);
-                if (u == null) return api(out, "user_not_exist");
-                u.password = s(r, "PASS_WORD");
-                cloud.sentCodes.remove(phone);
                 return api(out, null);
             }
             case "/plugins/userFeedback/userfeedbackservlet":
@@ -172,14 +154,13 @@ public final class LocalServer {
             case "/prod/Tatajia_Register": {
                 if (!codeMatches(cloud, account, s(r, "Verification_Code"))) return fail(out, "verification code error");
                 LocalCloud.User u = cloud.users.get(account);
-                if ("change_password".equals(s(r, "Operation_Type"))) {
-                    if (u == null) return fail(out, "account does not exist");
-                    u.password = s(r, "Password");
-                } else {
-                    if (u != null && u.confirmed) return fail(out, "account already exists");
-                    u = new LocalCloud.User(account, s(r, "Password"));
-                    u.confirmed = true;
-                    cloud.users.put(account, u);
+                boolean change = "change_password".equals(s(r, "Operation_Type"));
+                if (change && u == null) return fail(out, "account does not exist");
+                if (!change && u != null && u.confirmed) return fail(out, "account already exists");
+                try {
+                    if (change) cloud.setPassword(account, s(r, "Password")); else cloud.createUser(account, s(r, "Password"));
+                } catch (com.amazonaws.services.cognitoidentityprovider.model.InvalidPasswordException e) {
+                    return fail(out, "password_error");
                 }
                 cloud.sentCodes.remove(account);
                 return ok(out);
@@ -189,16 +170,10 @@ public final class LocalServer {
                 if (u != null && !u.confirmed) cloud.users.remove(account);
                 return ok(out);
             }
-            case "/prod/Tatajia_Thing_Register": {
-                LocalCloud.Thing t = register(cloud, r, s(r, "Thing_Name"));
-                if (t == null) return fail(out, "parameter_error");
-                out.addProperty("Thing_Name", t.name);
-                return ok(out);
-            }
             // the robot (hotspot and LAN)
             case "/deviceconfig/config": {
-                if (s(r, "WiFi_Name") != null) wifiJoined.add(s(r, "WiFi_Name") + "/" + s(r, "WiFi_Password"));
-                LocalCloud.Thing t = register(cloud, r, null);
+                if (s(r, "WiFi_Name") != null) wifiJoined.addIfAbsent(s(r, "WiFi_Name") + "/" + s(r, "WiFi_Password"));
+                LocalCloud.Thing t = register(cloud, r);
                 if (t == null) return fail(out, "parameter_error");
                 out.addProperty("Thing_Name", t.name);
                 return ok(out);
@@ -209,11 +184,11 @@ public final class LocalServer {
     }
 
     /** Registers (or re-binds) a robot for the sender's identity and, once it is online, tells the user: device_pair. */
-    private LocalCloud.Thing register(LocalCloud cloud, JsonObject r, String thingName) {
+    private LocalCloud.Thing register(LocalCloud cloud, JsonObject r) {
         String identity = s(r, "Identity_Id"), account = s(r, "User_Account");
         String subType = s(r, "Sub_type") != null ? s(r, "Sub_type") : s(r, "Sub_Type") != null ? s(r, "Sub_Type") : s(r, "Device_Type");
         if (identity == null || account == null || subType == null) return null;
-        if (thingName == null) thingName = subType + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+        String thingName = subType + "-" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         LocalCloud.Thing t = cloud.addThing(thingName, subType, identity, account, s(r, "Region_Info"));
         cloud.timer.schedule(() -> cloud.lambdas.notify(account, "device_pair", t), pairDelayMillis, TimeUnit.MILLISECONDS);
         return t;
@@ -228,21 +203,6 @@ public final class LocalServer {
         switch (func) {
             case "13": // robot online?
                 out.addProperty("resultCode", "true".equals(Lambdas.str(cloud.reported(t.name), "connected")) ? 1 : 0);
-                break;
-            case "12": { // upgrade check: 2 = a newer version exists
-                String[] fw = cloud.lambdas.firmware.get(t.type);
-                boolean newer = fw != null && Lambdas.compareVersions(fw[0], t.firmware) > 0;
-                out.addProperty("resultCode", newer ? 2 : 1);
-                if (newer) {
-                    result.addProperty("fileSize", 1024);
-                    result.addProperty("latestVersion", fw[0]);
-                    result.addProperty("robotAccount", t.name);
-                }
-                break;
-            }
-            case "01": // current firmware
-                result.addProperty("versionNumber", t.firmware);
-                out.addProperty("resultCode", 1);
                 break;
             case "08": { // a clean/stop/charge command
                 String cmd = String.valueOf(s(data, "sub_cmd"));
@@ -310,7 +270,7 @@ public final class LocalServer {
                 int pwdLen = bytes[1] & 0xFF;
                 String pwd = new String(bytes, 9, pwdLen, StandardCharsets.UTF_8);
                 String ssid = new String(bytes, 9 + pwdLen, n - 9 - pwdLen, StandardCharsets.UTF_8);
-                if (!wifiJoined.contains(ssid + "/" + pwd)) wifiJoined.add(ssid + "/" + pwd);
+                wifiJoined.addIfAbsent(ssid + "/" + pwd);
                 byte[] reply = new byte[11];
                 reply[0] = (byte) (int) n;
                 byte[] mac = MessageDigest.getInstance("MD5").digest(ssid.getBytes(StandardCharsets.UTF_8));

@@ -5,6 +5,7 @@ package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
@@ -95,7 +96,7 @@ public final class Robot {
     }
 
     /** Publishes one map frame: a walled room (2-bit cells, 4 per byte, row-major: 0 wall, 1 floor) and the track. */
-    public void sendMap() {
+    private void sendMap() {
         byte[] cells = new byte[(MAP_WIDTH * MAP_HEIGHT + 3) / 4];
         for (int i = 0; i < MAP_WIDTH * MAP_HEIGHT; i++) {
             int row = i / MAP_WIDTH, col = i % MAP_WIDTH;
@@ -137,14 +138,14 @@ public final class Robot {
                 if (step < steps.length) {
                     r.addProperty("working_status", steps[step]);
                     r.addProperty("current_status_percentage", 100 * (step + 1) / (steps.length + 1));
-                    report(r);
+                    reportOwnStatus(r);
                     return;
                 }
                 if (version != null) thing.firmware = version;
                 r.addProperty("working_status", "Standby");
                 r.addProperty("current_status_percentage", 100);
                 r.addProperty("yugong_software_version", thing.firmware);
-                report(r);
+                reportOwnStatus(r);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("Thing_Name", thing.name);
                 answer.addProperty("Upgrade_Result", version != null ? "success" : "fail");
@@ -158,7 +159,7 @@ public final class Robot {
         JsonObject r = new JsonObject();
         r.addProperty("working_status", "Malfunction");
         r.addProperty("error_info", errorInfo);
-        report(r);
+        reportOwnStatus(r);
         cloud.lambdas.addMessage(thing, "device_error", errorInfo, "Malfunction");
     }
 
@@ -176,6 +177,16 @@ public final class Robot {
         JsonObject r = new JsonObject();
         r.addProperty("connected", online ? "true" : "false");
         report(r);
+    }
+
+    /** Reports a working_status the robot took on its own and clears the desired one, so a later delta
+     *  (e.g. a fan change) does not run the old command again over it. */
+    private void reportOwnStatus(JsonObject reported) {
+        JsonObject state = new JsonObject(), desired = new JsonObject();
+        desired.add("working_status", JsonNull.INSTANCE);
+        state.add("reported", reported);
+        state.add("desired", desired);
+        cloud.update(thing.name, state);
     }
 
     public void report(JsonObject reported) {

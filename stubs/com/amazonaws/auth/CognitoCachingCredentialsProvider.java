@@ -15,7 +15,6 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
     private String cachedId;
     public CognitoCachingCredentialsProvider(Context context, AWSCognitoIdentityProvider provider, Regions region,
             ClientConfiguration config) { this.provider = provider; }
-    public CognitoCachingCredentialsProvider(Context context, String identityPoolId, Regions region) { provider = null; }
     public CognitoCachingCredentialsProvider(Context context, AWSConfiguration configuration) { provider = null; }
     public String getIdentityId() {
         if (provider != null) return provider.getIdentityId();
@@ -24,7 +23,5 @@ public class CognitoCachingCredentialsProvider implements AWSCredentialsProvider
         return cachedId = id;
     }
     public void setLogins(Map<String, String> logins) { this.logins = new HashMap<>(logins); cachedId = null; }
-    public Map<String, String> getLogins() { return provider != null ? provider.getLogins() : logins; }
-    public void refresh() { if (provider != null) provider.refresh(); }
     public void clear() { logins = new HashMap<>(); cachedId = null; }
 }

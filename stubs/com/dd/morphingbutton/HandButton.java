@@ -23,16 +23,8 @@ public class HandButton extends Button implements View.OnClickListener {
     private boolean open;
     private int closedWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-    public HandButton(Context context) {
-        super(context);
-    }
-
     public HandButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HandButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Binds the icon, the text shown when open and the listener, and shows the icon. */

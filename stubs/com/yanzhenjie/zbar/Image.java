@@ -1,22 +1,19 @@
 // Stand-in for ZBar's com.yanzhenjie.zbar.Image (called members plus setCrop), handing on to zxing core: the frame
 // becomes a zxing LuminanceSource. Formats: "Y800"/"GREY" and the YUV layouts whose first plane is luminance
-// ("NV21", "NV12", "YV12", "I420"), or packed "RGB3" / "RGB4".
+// ("NV21", "NV12", "YV12", "I420").
 package com.yanzhenjie.zbar;
 
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.RGBLuminanceSource;
 
 public class Image {
     private final int width, height;
-    private final String format;
     private byte[] data;
     private int cropX, cropY, cropW, cropH;
 
     public Image(int width, int height, String format) {
         this.width = width;
         this.height = height;
-        this.format = format;
         setCrop(0, 0, width, height);
     }
 
@@ -33,14 +30,6 @@ public class Image {
     }
 
     LuminanceSource toLuminanceSource() {
-        if (format.startsWith("RGB")) {
-            int n = "RGB4".equals(format) ? 4 : 3;
-            int[] px = new int[width * height];
-            for (int i = 0; i < px.length; i++)
-                px[i] = (data[i * n] & 0xFF) << 16 | (data[i * n + 1] & 0xFF) << 8 | data[i * n + 2] & 0xFF;
-            LuminanceSource source = new RGBLuminanceSource(width, height, px);
-            return cropW == width && cropH == height ? source : source.crop(cropX, cropY, cropW, cropH);
-        }
         return new PlanarYUVLuminanceSource(data, width, height, cropX, cropY, cropW, cropH, false);
     }
 }

@@ -7,8 +7,6 @@ import org.json.JSONObject;
 /* Reads the awsconfiguration JSON; a section's "Default" entry is returned by optJsonObject. */
 public class AWSConfiguration {
     private final JSONObject json;
-    private String configName = "Default";
-    public AWSConfiguration(JSONObject json) { this.json = json; }
     public AWSConfiguration(Context context, int rawId) {
         try (InputStream in = context.getResources().openRawResource(rawId); Scanner s = new Scanner(in, "UTF-8")) {
             json = new JSONObject(s.useDelimiter("\\A").next());
@@ -18,9 +16,7 @@ public class AWSConfiguration {
     }
     public JSONObject optJsonObject(String key) {
         JSONObject section = json.optJSONObject(key);
-        return section == null ? null : section.optJSONObject(configName);
+        return section == null ? null : section.optJSONObject("Default");
     }
-    public void setConfiguration(String configName) { this.configName = configName; }
-    public String getConfiguration() { return configName; }
     @Override public String toString() { return json.toString(); }
 }

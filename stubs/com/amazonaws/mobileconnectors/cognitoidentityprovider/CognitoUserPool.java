@@ -7,9 +7,9 @@ import java.util.Map;
 import standin.LocalCloud;
 /* A user pool of the local cloud; the last signed-in user of this client is its current user. */
 public class CognitoUserPool {
-    final String userPoolId, clientId;
+    final String clientId;
     public CognitoUserPool(Context context, String userPoolId, String clientId, String clientSecret, Regions region) {
-        this.userPoolId = userPoolId; this.clientId = clientId;
+        this.clientId = clientId;
     }
     public CognitoUser getUser(String userId) { return new CognitoUser(this, userId); }
     public CognitoUser getCurrentUser() { return getUser(LocalCloud.get().currentUser(clientId)); }

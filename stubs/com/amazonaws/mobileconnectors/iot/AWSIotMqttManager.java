@@ -7,15 +7,13 @@ import java.nio.charset.StandardCharsets;
 import standin.LocalCloud;
 /* A client of the local cloud's MQTT bus; status and messages arrive on the bus thread. Any endpoint is accepted. */
 public class AWSIotMqttManager {
-    private final String clientId, endpoint;
     private boolean autoReconnect = true;
-    private int keepAlive = 300;
     private volatile boolean connected;
     private AWSIotMqttClientStatusCallback callback;
     private AWSCredentialsProvider provider;
-    public AWSIotMqttManager(String clientId, String endpoint) { this.clientId = clientId; this.endpoint = endpoint; }
+    public AWSIotMqttManager(String clientId, String endpoint) { }
     public void setAutoReconnect(boolean enabled) { autoReconnect = enabled; }
-    public void setKeepAlive(int seconds) { keepAlive = seconds; }
+    public void setKeepAlive(int seconds) { }
     public void connect(AWSCredentialsProvider provider, AWSIotMqttClientStatusCallback cb) {
         callback = cb;
         this.provider = provider;
@@ -57,6 +55,6 @@ public class AWSIotMqttManager {
         connected = false;
         return true;
     }
-    /** Forgets reconnect attempts; the local bus has no automatic reconnect to forget. */
+    /** Forgets reconnect attempts; a lost connection reconnects at once (see lost()), so none are pending to forget. */
     public void resetReconnect() { }
 }

@@ -3,9 +3,8 @@ package com.amazonaws.mobileconnectors.cognitoidentityprovider.continuations;
 import java.util.Map;
 public class AuthenticationDetails {
     private final String userId, password;
-    private final Map<String, String> validationData;
     public AuthenticationDetails(String userId, String password, Map<String, String> validationData) {
-        this.userId = userId; this.password = password; this.validationData = validationData;
+        this.userId = userId; this.password = password;
     }
     public String getUserId() { return userId; }
     public String getPassword() { return password; }

@@ -5,8 +5,7 @@ import com.amazonaws.services.cognitoidentityprovider.model.NotAuthorizedExcepti
 /* The local user pool has no MFA, so a continued task fails. */
 public class MultiFactorAuthenticationContinuation {
     private final AuthenticationHandler handler;
-    private String mfaCode;
     MultiFactorAuthenticationContinuation(AuthenticationHandler handler) { this.handler = handler; }
-    public void setMfaCode(String code) { mfaCode = code; }
+    public void setMfaCode(String code) { }
     public void continueTask() { handler.onFailure(new NotAuthorizedException("Invalid code or auth state for the user.")); }
 }

@@ -6,19 +6,16 @@ public class TransferObserver {
     private final int id;
     private final long bytes;
     private final Exception error;
-    private TransferState state = TransferState.WAITING;
     TransferObserver(int id, long bytes, Exception error) { this.id = id; this.bytes = bytes; this.error = error; }
-    public int getId() { return id; }
-    public TransferState getState() { return state; }
     public void setTransferListener(TransferListener l) {
         LocalCloud.get().later(() -> {
-            l.onStateChanged(id, state = TransferState.IN_PROGRESS);
+            l.onStateChanged(id, TransferState.IN_PROGRESS);
             if (error != null) {
                 l.onError(id, error);
-                l.onStateChanged(id, state = TransferState.FAILED);
+                l.onStateChanged(id, TransferState.FAILED);
             } else {
                 l.onProgressChanged(id, bytes, bytes);
-                l.onStateChanged(id, state = TransferState.COMPLETED);
+                l.onStateChanged(id, TransferState.COMPLETED);
             }
         });
     }

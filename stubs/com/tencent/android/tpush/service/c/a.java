@@ -1,17 +1,13 @@
 // Stand-in for the Tencent push SDK's service message manager com.tencent.android.tpush.service.c.a (only the two
-// report accessors that com/tencent/**/g.java calls). There is no push server here: each report is logged and kept
-// in memory, newest last.
+// report accessors that com/tencent/**/g.java calls). There is no push server here: each report is logged.
 package com.tencent.android.tpush.service.c;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class a {
-    final List<String> reports = new ArrayList<>();
-
     /** Report type 1: the given message ids, or all pending ones when null. */
     static void access$1800(a manager, Context context, List<String> messageIds) {
         manager.add("messages " + (messageIds == null ? "all" : messageIds));
@@ -22,8 +18,7 @@ public class a {
         manager.add("time " + (time < 0 ? System.currentTimeMillis() : time));
     }
 
-    private synchronized void add(String report) {
-        reports.add(report);
+    private void add(String report) {
         Log.i("SrvMessageManager", "report " + report);
     }
 }
