@@ -3,7 +3,6 @@ package com.talrirex.tatajia.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -139,15 +139,14 @@ public class MineTest {
         assertTrue(TestApp.idleUntil(() -> "2".equals(SpUtils.getInstance().getHeadImageVersion()), 5000));
         assertEquals("2", cloud.users.get("+15550102").attributes.get("custom:avatarVersion"));
 
-        // six tries at most (5 retries), then it gives up
-        cloud.s3.remove(key);
+        // six tries at most (5 retries), then it gives up: of 7 outages one is left, none used later
         cloud.s3UploadOutages.set(7);
         choose(main, R.id.moreSelect_txt_second);
         answer(main, Intent.ACTION_PICK, storage.getCameraFilePath(), picked);
         answer(main, "com.android.camera.action.CROP", storage.getCropFilePath(), null);
         assertTrue(TestApp.idleUntil(() -> cloud.s3UploadOutages.get() == 1, 5000));
-        TestApp.idleUntil(() -> false, 300);
-        assertNull(cloud.s3.get(key));
+        ShadowLooper.idleMainLooper(); // the sixth failure's callback, where a 7th try would start
+        assertEquals(1, cloud.s3UploadOutages.get());
         assertEquals("2", SpUtils.getInstance().getHeadImageVersion());
     }
 
@@ -177,8 +176,7 @@ public class MineTest {
         assertTrue(cloud.lambdas.nicknames.isEmpty());
         main.findViewById(R.id.main_radio_robot).performClick();
         main.findViewById(R.id.main_radio_mine).performClick();
-        TestApp.idleUntil(() -> false, 200);
-        assertEquals("Robo Fan", ((TextView) main.findViewById(R.id.mine_txt_name)).getText().toString());
+        assertTrue(TestApp.idleUntil(() -> "Robo Fan".equals(((TextView) main.findViewById(R.id.mine_txt_name)).getText().toString()), 2000));
 
         // China: the nickname Lambda
         SpUtils.getInstance().putString2(SpUtils.PLACE_NUM, "+86");

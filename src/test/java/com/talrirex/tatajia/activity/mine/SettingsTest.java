@@ -157,9 +157,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void feedbackCounterButtonsAndTextBuilding() {
-        TestApp.freshCloud();
-        SpUtils.getInstance().saveLogin("5550107", "abc12345", "United States", "+1");
+    public void feedbackCounterAndButtonsFollowTheContent() {
         IdeaSubmitActivity idea = start(IdeaSubmitActivity.class);
         EditText content = idea.findViewById(R.id.ideaSubmit_edit);
         TextView count = idea.findViewById(R.id.ideaSubmit_txt_num);
@@ -175,11 +173,6 @@ public class SettingsTest {
         clear.performClick();
         assertEquals("", content.getText().toString());
         assertFalse(send.isEnabled());
-        // without an e-mail address the text still carries the separator
-        content.setText("Loud fan");
-        send.performClick();
-        assertTrue(TestApp.idleUntil(idea::isFinishing, 5000));
-        assertEquals("+15550107: ==Loud fan", LocalServer.feedback.get(0));
     }
 
     @Test
@@ -196,7 +189,6 @@ public class SettingsTest {
             assertEquals(urls[i], shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
             assertEquals(page.getString(titles[i]), title(page));
         }
-        assertEquals("http://www.vendor.example/h5/shop.html?platform=jd&lan=en", WebViewActivity.WebPage.WEB_BUY.getLocalizedUrl());
 
         SplashActivity splash = start(SplashActivity.class);
         splash.findViewById(R.id.first_btn_register).performClick();

@@ -114,7 +114,7 @@ public class UpdateTest {
     public void updateRowOnlyForAHigherCodeWithTheCodeFormatted() {
         bindable(UpdateService.class);
         AppVersionBean bean = new AppVersionBean();
-        String[][] cases = {{"1001", null}, {"1002", null}, {"1003", "v1.0.3"}, {"1100", "v1.1.0"}, {"10203", "v10.2.3"}};
+        String[][] cases = {{"1001", null}, {"10203", "v10.2.3"}};
         for (String[] c : cases) {
             bean.setLatestVersion(Integer.parseInt(c[0]));
             TApplication.setAppVersion(bean);

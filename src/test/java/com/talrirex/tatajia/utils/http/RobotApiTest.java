@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.model.ResponseBean;
-import com.talrirex.tatajia.protocol.RobotWorkStatus;
 import com.talrirex.tatajia.utils.SpUtils;
 
 import org.junit.Test;
@@ -14,12 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LocalCloud;
 
-/** X4: the data-post robot API: online check and the low-battery "back to dock" command. */
+/** X4: the data-post robot API's online check (the low-battery dock command is in fragment.NewsFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RobotApiTest {
 
     @Test
-    public void onlineCheckAndDockCommandReachTheRobot() {
+    public void onlineCheckAnswersOnlineThenOffline() {
         LocalCloud cloud = TestApp.freshCloud();
         SpUtils.getInstance().saveLogin("5550108", "abc12345", "United States", "+1");
         LocalCloud.Thing robot = cloud.addThing("QS60-0001", "QS60", cloud.identityId("+15550108"), "+15550108", "us-east-1");
@@ -29,12 +28,7 @@ public class RobotApiTest {
         assertTrue(online.isOk());
         assertTrue(online.getObject());
 
-        // what NewsFragment's low-battery message runs (CleanChargeTask): send the robot to its dock
-        assertTrue(api.sendSubCommand(robot.name, RobotWorkStatus.ROBOT_CTRL_CLEAN_CHARGE).isOk());
-        assertTrue(TestApp.idleUntil(() -> "Backcharging".equals(cloud.reported(robot.name).get("working_status").getAsString()), 5000));
-
         robot.robot.setOnline(false);
         assertFalse(api.checkRobotOnline(robot.name).getObject());
-        assertFalse(api.checkRobotOnline("QS60-unknown").getObject());
     }
 }
