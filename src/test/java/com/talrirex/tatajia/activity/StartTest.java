@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.mobile.auth.AppSession;
+import com.talrirex.tatajia.mobile.util.PhoneNumberUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** S1: the app starts on a first run, the welcome screen opens the splash screen after 2 s. */
+/** S1: the app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -30,6 +33,10 @@ public class StartTest {
     public void firstRunStartsAndShowsSplashButtons() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TApplication);
         assertNotNull(AppSession.getDefault());
+        assertEquals("cn-north-1", PhoneNumberUtils.getRegion("+86"));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("smart_routes.db").getPath(), null, 0);
+        assertEquals(4, DatabaseUtils.longForQuery(db, "select count(*) from sqlite_master where name in "
+                + "('table_place', 'table_sw', 'table_ssid', 'table_number')", null));
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +43,16 @@ public class MessageDispatcherTest {
 
     @Test
     public void laterWorkerForTheSameIdReplacesTheEarlierOne() throws Exception {
-        CountDownLatch latch = new CountDownLatch(1);
-        AtomicReference<String> who = new AtomicReference<>();
+        AtomicInteger firstCalls = new AtomicInteger();
+        CountDownLatch second = new CountDownLatch(1), marker = new CountDownLatch(1);
         MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-        dispatcher.registerWorker(7, msg -> who.set("first"));
-        dispatcher.registerWorker(7, msg -> {
-            who.set("second");
-            latch.countDown();
-        });
+        dispatcher.registerWorker(7, msg -> firstCalls.incrementAndGet());
+        dispatcher.registerWorker(7, msg -> second.countDown());
+        dispatcher.registerWorker(8, msg -> marker.countDown());
         dispatcher.sendEmpty(7);
-        assertTrue(latch.await(5, TimeUnit.SECONDS));
-        Thread.sleep(100);
-        assertEquals("second", who.get());
+        assertTrue(second.await(5, TimeUnit.SECONDS));
+        dispatcher.sendEmpty(8); // queued behind message 7: once it has run, 7 has been fully dispatched
+        assertTrue(marker.await(5, TimeUnit.SECONDS));
+        assertEquals(0, firstCalls.get());
     }
 }

@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
@@ -112,7 +114,7 @@ public class NewsFragmentTest {
         touch(list, right - 20, y, MotionEvent.ACTION_DOWN);
         touch(list, right - 80, y, MotionEvent.ACTION_MOVE);
         touch(list, right - 400, y, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
-        TestApp.idleUntil(() -> false, 500);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         touch(list, right - 10, y, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
     }
 

@@ -41,7 +41,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
-import com.talrirex.tatajia.activity.mine.WebViewActivity;
 import com.talrirex.tatajia.activity.simple.gyro.GyroWaterView;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.configs.TApplication;
@@ -395,7 +394,7 @@ public class AddRobotTest {
         intent = shadowOf(scan).getNextStartedActivity();
         assertStarted(DeployInstructActivity.class, intent);
         screen = Robolectric.buildActivity(DeployInstructActivity.class, intent).setup().get();
-        assertFalse(text(screen, R.id.instruct_txt1).isEmpty());
+        assertEquals(app.getString(R.string.instruct_lights1).replaceAll("<[^>]+>", ""), text(screen, R.id.instruct_txt1));
     }
 
     /** True when some TextView in the tree shows text. */
@@ -449,7 +448,8 @@ public class AddRobotTest {
 
     /** Lets the screen's own clock run past its step's time limit, then shows the failure state. */
     static void failsWithReasons(SmarkAndApDeployActivity add, int... reasons) {
-        TestApp.idleUntil(() -> false, 1500); // the step's progress animation ends and its clock starts
+        // The step's progress animation (message 202, timed by the wall clock) ends and its clock starts.
+        assertTrue(TestApp.idleUntil(() -> !add.handler.hasMessages(202), 5000));
         add.stateStartTime -= 200000;
         assertTrue(TestApp.idleUntil(() -> add.deployState == -1, 3000));
         assertEquals(add.getString(R.string.swConfig_hint8), text(add, R.id.deploySimple_txt_state));
@@ -544,8 +544,7 @@ public class AddRobotTest {
     public void d10_explanationPageLoadsItsUrl() {
         OldUseActivity page = Robolectric.buildActivity(OldUseActivity.class, new Intent(app, OldUseActivity.class)).setup().get();
         WebView web = page.findViewById(R.id.web_view);
-        assertEquals(WebViewActivity.WebPage.WEB_EXPLAIN.getExplainUrl(), shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?lan=en"));
+        assertEquals("http://www.vendor.example/product.html?lan=en", shadowOf(web).getLastLoadedUrl());
         page.titleView.findViewById(R.id.title_right_ll).performClick();
         assertStarted(DeployInstructActivity.class, shadowOf(page).getNextStartedActivity());
     }

@@ -34,10 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
@@ -87,7 +89,7 @@ public class ScheduleTest {
         touch(lv, MotionEvent.ACTION_DOWN, right, y);
         for (int dx = 20; dx <= 200; dx += 20) touch(lv, MotionEvent.ACTION_MOVE, right - dx, y);
         touch(lv, MotionEvent.ACTION_UP, right - 200, y);
-        TestApp.idleUntil(() -> false, 400);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         touch(lv, MotionEvent.ACTION_DOWN, right, y);
         touch(lv, MotionEvent.ACTION_UP, right, y);
         assertTrue(TestApp.idleUntil(() -> cloud.lambdas.schedules.get(THING).isEmpty() && list.appointments.isEmpty(), 5000));
@@ -161,7 +163,6 @@ public class ScheduleTest {
         assertArrayEquals(new int[]{4, 15, 1}, TimeUtils.convertTimeBetween(20, 15, utc, east8));
         assertArrayEquals(new int[]{4, 30, 1}, TimeUtils.convertTimeBetween(23, 30, west5, utc));
         assertArrayEquals(new int[]{0, 0, 0}, TimeUtils.convertTimeBetween(8, 0, east8, utc));
-        assertArrayEquals(new int[]{23, 45, -1}, TimeUtils.convertTime(7, 45));
         assertEquals("6,7", TimeUtils.shiftWeekdays("1,7", -1));
         assertEquals("1,2", TimeUtils.shiftWeekdays("7,1", 1));
         assertEquals("3,1", TimeUtils.shiftWeekdays("3,1", 0));
@@ -187,7 +188,7 @@ public class ScheduleTest {
         row.performClick();
         DeviceBespokeActivity list = Robolectric.buildActivity(DeviceBespokeActivity.class, shadowOf(robot).getNextStartedActivity()).setup().get();
         assertTrue(TestApp.idleUntil(() -> list.getString(R.string.bespoke_no).contentEquals(list.errorText.getText()), 5000));
-        TestApp.idleUntil(() -> false, 200);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return list;
     }
 

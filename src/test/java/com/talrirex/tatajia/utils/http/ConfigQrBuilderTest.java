@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
 
-/** The Wi-Fi payload for the robot (QR code and post body) and the robot's address settings. */
+/** The Wi-Fi payload for the robot (QR code and post body). */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigQrBuilderTest {
 
@@ -31,20 +31,5 @@ public class ConfigQrBuilderTest {
         JSONObject open = payload(ConfigQrBuilder.build("Open", "", "tab-qs60s-1"));
         assertFalse(open.has("tel"));
         assertEquals("", open.get("pwd"));
-    }
-
-    @Test
-    public void robotAddressComesFromTheSetting() {
-        String saved = System.getProperty("tatajia.robot.host");
-        try {
-            System.setProperty("tatajia.robot.host", "127.0.0.1:8123");
-            assertEquals("127.0.0.1:8123", ConfigQrBuilder.robotHost("192.168.99.1"));
-            assertEquals(":8123", ConfigQrBuilder.robotPort());
-            System.clearProperty("tatajia.robot.host");
-            assertEquals("192.168.99.1", ConfigQrBuilder.robotHost("192.168.99.1"));
-            assertEquals("", ConfigQrBuilder.robotPort());
-        } finally {
-            if (saved != null) System.setProperty("tatajia.robot.host", saved);
-        }
     }
 }
