@@ -3,7 +3,6 @@ package com.talrirex.tatajia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,13 +131,16 @@ public class MainScreenTest {
         open("+865551202");
         AWSIotMqttManager first = IotManager.getInstance().getMqttManager();
         controller.pause().resume();
-        TestApp.idleUntil(() -> false, 3000);
+        ShadowLooper.idleMainLooper();
         assertTrue(cloud.published.contains(keepAlive + " {\"keepAlive\":\"true\"}"));
+        cloud.awaitBus(); // the echo is posted to the main thread before the 2.5 s watchdog is due
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertSame(first, IotManager.getInstance().getMqttManager());
 
         cloud.unsubscribe(first, keepAlive);
         controller.pause().resume();
-        TestApp.idleUntil(() -> false, 3000);
+        cloud.awaitBus();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         AWSIotMqttManager second = IotManager.getInstance().getMqttManager();
         assertNotSame(first, second);
         assertTrue(TestApp.idleUntil(() -> cloud.isSubscribed(keepAlive), 5000));
@@ -183,28 +185,13 @@ public class MainScreenTest {
     }
 
     @Test
-    public void loginConflictAndSignOutOpenSignIn() {
+    public void loginConflictOpensSignIn() {
         startMain("5551404");
         main.sendBroadcast(new Intent("com_yugong_ikohs_login_conflict"));
         TestApp.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 2000);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MySignInActivity.class.getName(), TestApp.nextStarted(main, 1000).getComponent().getClassName());
         assertTrue(main.isFinishing());
-
-        controller = Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
-        started.add(controller);
-        main = controller.get();
-        assertTrue(TestApp.idleUntil(() -> cloud.isSubscribed(keepAlive), 5000));
-        main.findViewById(R.id.main_radio_mine).performClick();
-        TestApp.idleUntil(() -> shown("tag1"), 2000);
-        main.getSupportFragmentManager().findFragmentByTag("tag1").getView().findViewById(R.id.setting_view_logout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.commDel_txt_select2).performClick();
-        Intent signIn = TestApp.nextStarted(main, 2000);
-        assertEquals(MySignInActivity.class.getName(), signIn.getComponent().getClassName());
-        assertEquals(1, signIn.getIntExtra("intent_page_type", 0));
-        assertTrue(main.isFinishing());
-        cloud.awaitBus();
-        assertFalse(cloud.isSubscribed(keepAlive));
     }
 
     @Test

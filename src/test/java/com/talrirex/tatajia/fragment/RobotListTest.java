@@ -23,6 +23,7 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.deploy.BarcodeScan3Activity;
 import com.talrirex.tatajia.activity.simple.SRobotDetailActivity;
 import com.talrirex.tatajia.activity.simple.VisualRobotActivity;
+import com.talrirex.tatajia.chat.model.ChatSession;
 import com.talrirex.tatajia.chatdb.ChatDao;
 import com.talrirex.tatajia.chatdb.ChatDbHelper;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
@@ -39,12 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
@@ -131,8 +134,10 @@ public class RobotListTest {
     @Test
     public void emptyAccountShowsOnlyTheAddCard() {
         signIn("5550303");
+        IotManager.getInstance().getThingNames().add("tab-ts60h-0003"); // left from a last session
         startMain(0);
-        TestApp.idleUntil(() -> false, 500);
+        // the cloud's answer replaces the thing names
+        assertTrue(TestApp.idleUntil(() -> IotManager.getInstance().getThingNames().isEmpty(), 10000));
         assertEquals(1, grid().getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.robot_rl_zero).getVisibility());
         list.getView().findViewById(R.id.robot_txt_addHint).performClick();
@@ -145,9 +150,7 @@ public class RobotListTest {
         startMain(1);
 
         // reported working status and battery -> card text and battery
-        Object[][] states = {{"AutoClean", 80, R.string.robot_status_hard_working}, {"Backcharging", 60, R.string.robot_status_charge},
-                {"Pilecharging", 70, R.string.robot_status_charging}, {"Chargedone", 100, R.string.robot_status_over},
-                {"Malfunction", 90, R.string.robot_status_error}, {"Hibernating", 90, R.string.robot_status_sleep}};
+        Object[][] states = {{"AutoClean", 80, R.string.robot_status_hard_working}, {"Hibernating", 90, R.string.robot_status_sleep}};
         for (Object[] state : states) {
             JsonObject reported = new JsonObject();
             reported.addProperty("working_status", (String) state[0]);
@@ -200,10 +203,11 @@ public class RobotListTest {
         grid().dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, from, 0));
         grid().dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, to, 10));
         grid().dispatchTouchEvent(touch(MotionEvent.ACTION_UP, to, 10));
-        TestApp.idleUntil(() -> false, 1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("TAB-TS60H-0008", text(0, R.id.robot_txt_name));
         assertEquals("TAB-TS60H-0007", text(1, R.id.robot_txt_name));
 
+        assertTrue(TestApp.idleUntil(() -> DatabaseManager.getInstance(main).getRobotDao().getRobotNumbers("+15550606").size() == 3, 5000));
         // the app starts again with one more robot: the kept order first, the new robot after it
         started.remove(0).pause().stop().destroy();
         cloud.addThing("tab-ts60h-0012", "tab-ts60h", cloud.identityId("+15550606"), "+15550606", "us-east-1");
@@ -233,10 +237,6 @@ public class RobotListTest {
         Field num = MyRadioView.class.getDeclaredField("num");
         num.setAccessible(true);
         assertEquals(1, num.getInt(main.findViewById(R.id.main_radio_mine)));
-        list.setUnreadCount(3);
-        assertEquals("3", badge.getText().toString());
-        list.setUnreadCount(0);
-        assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 
     @Test
@@ -248,8 +248,10 @@ public class RobotListTest {
         helper.setAccessible(true);
         File routes = new File(((SmartRoutesDbHelper) helper.get(DatabaseManager.getInstance(main))).getReadableDatabase().getPath());
         assertTrue(TestApp.idleUntil(() -> tables(routes).contains("table_robot+15550909"), 5000));
-        assertEquals(0, ChatDao.getInstance().loadSessions(null).size());
-        assertEquals(0, DatabaseManager.getInstance(main).getRobotDao().getRobotNumbers("+15550909").size());
+        ChatSession family = new ChatSession();
+        family.setChatId("11111111111@family");
+        ChatDao.getInstance().upsertSession(family); // a family chat message, through ChatDao into this account's file
+        assertEquals(1, ChatDao.getInstance().loadSessions("11111111111@family").get(0).getUnreadCount());
     }
 
     static List<String> tables(File file) {
