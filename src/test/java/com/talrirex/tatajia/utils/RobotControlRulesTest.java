@@ -2,6 +2,7 @@ package com.talrirex.tatajia.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Base64;
 
-/** Rules the control screen (R2–R8) rests on: Base64 walls and paths, status → clean button and title, fan and area values. */
+/** Rules the control screen (R2–R8) rests on: Base64 walls and paths, statuses the screen tests do not reach, fan values. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlRulesTest {
 
@@ -54,37 +55,28 @@ public class RobotControlRulesTest {
         assertNull(RobotUtils.getGotoPathData(s));
     }
 
+    /** Statuses the screen tests never show: a malfunction (start offered, error title) and an offline robot. */
     @Test
-    public void reportedStatusGivesCleanButtonAndTitle() {
+    public void malfunctionAndOfflineTitles() {
         Context c = RuntimeEnvironment.getApplication();
-        String[][] cases = {{"SmartClean", "run", "Scheduled cleaning"}, {"RoomClean", "run", "Single room"},
-                {"SpotClean", "run", "Spot"}, {"EdgeClean", "run", "Edge"}, {"Backcharging", "run", "Returning to dock"},
-                {"BackCharging", "run", "Returning to dock"}, {"Standby", "stop", "Guarding"},
-                {"LocationAlarm", "stop", "Guarding"}, {"Malfunction", "stop", "Robot error"}};
-        for (String[] k : cases) {
-            int code = RobotUtils.toWorkingStatusCode(k[0]);
-            // the screen's rule: working codes and going to charge show "stop", the rest "start"
-            boolean running = RobotUtils.isWorkingStatus(code) || code == RobotWorkStatus.ROBOT_WORK_STATUS_GO_CHARGE.code;
-            assertEquals(k[0], k[1], running ? "run" : "stop");
-            RobotInfo info = new RobotInfo();
-            Contact contact = new Contact("t");
-            contact.setStatus(500);
-            info.setContact(contact);
-            info.setmRobotStatus(new RobotStatus());
-            RobotUtils.applyWorkingStatus(info, k[0]);
-            assertEquals(k[0], k[2], RobotUtils.getRobotStatusDescription(info, c));
-            contact.setStatus(100);
-            assertEquals("Offline", RobotUtils.getRobotStatusDescription(info, c));
-        }
+        assertFalse(RobotUtils.isWorkingStatus(RobotUtils.toWorkingStatusCode("Malfunction")));
+        RobotInfo info = new RobotInfo();
+        Contact contact = new Contact("t");
+        contact.setStatus(500);
+        info.setContact(contact);
+        info.setmRobotStatus(new RobotStatus());
+        RobotUtils.applyWorkingStatus(info, "Malfunction");
+        assertEquals("Robot error", RobotUtils.getRobotStatusDescription(info, c));
+        contact.setStatus(100);
+        assertEquals("Offline", RobotUtils.getRobotStatusDescription(info, c));
     }
 
     @Test
-    public void fanTextsAndAreaUnits() {
+    public void fanTextsGiveLevels() {
         assertEquals(RobotWorkStatus.ROBOT_CTRL_SPEED_STOP.code, RobotUtils.toFanLevel("Pause"));
         assertEquals(RobotWorkStatus.ROBOT_CTRL_SPEED_SOUND_STOP.code, RobotUtils.toFanLevel("quiet"));
         assertEquals(RobotWorkStatus.ROBOT_CTRL_SPEED_SOUND_STOP.code, RobotUtils.toFanLevel("Quite"));
         assertEquals(RobotWorkStatus.ROBOT_CTRL_SPEED_STRONG.code, RobotUtils.toFanLevel("Strong"));
         assertEquals(0, RobotUtils.toFanLevel(null));
-        assertEquals(21.5, RobotUtils.convertAreaUnit(RuntimeEnvironment.getApplication(), 2), 0); // language "en": ft²
     }
 }

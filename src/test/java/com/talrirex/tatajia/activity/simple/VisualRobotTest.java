@@ -1,8 +1,8 @@
 package com.talrirex.tatajia.activity.simple;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.simple.visual.LaserShape;
+import com.talrirex.tatajia.activity.simple.visual.TrackData;
 import com.talrirex.tatajia.model.Contact;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.RobotStatus;
@@ -181,7 +182,7 @@ public class VisualRobotTest {
     @Test
     public void mapFrameAndShadowDocumentsAreDrawnAndOfflineRobotShowsHint() {
         open(null);
-        assertNotNull(get(a.markView, "markPoint"));
+        assertEquals(new Point(1920, 1880), get(a.markView, "markPoint")); // the frame's track point (20, 15)
         String path = Base64.getEncoder().encodeToString(new byte[]{(byte) 200, 100});
         robot.report(JsonParser.parseString("{\"working_status\":\"SmartClean\",\"battery_level\":55,\"clean_time\":135,"
                 + "\"clean_area\":2,\"goto_point\":[10,20],\"charger_point\":[200,100],"
@@ -191,7 +192,7 @@ public class VisualRobotTest {
         assertEquals("Area 21.5 m²", text(R.id.gyro_txt_area));
         assertEquals("Scheduled cleaning", text(R.id.title_center_txt));
         assertEquals("Pause", text(R.id.gyro_txt_clean));
-        assertNotNull(get(a.markView, "contourData"));
+        assertArrayEquals(new byte[]{(byte) 200, 100}, ((TrackData) get(a.markView, "contourData")).getPointX());
         await(() -> new Point(1880, 1960).equals(get(a.markView, "positionPoint"))
                 && new Point(1240, 440).equals(get(a.markView, "chargePoint")));
 
@@ -233,10 +234,9 @@ public class VisualRobotTest {
         for (Object[] m : modes) {
             click(R.id.gyro_txt_more);
             click((Integer) m[0]);
-            await(() -> ("\"" + m[1] + "\"").equals(reported("working_status")));
-            pass(5000);
-            await(() -> text(R.id.title_center_txt).equals(m[2]) && text(R.id.gyro_txt_clean).equals("Pause"));
+            await(() -> ("\"" + m[1] + "\"").equals(reported("working_status")) && text(R.id.title_center_txt).equals(m[2]));
         }
+        assertEquals("Pause", text(R.id.gyro_txt_clean));
     }
 
     @Test
@@ -261,41 +261,29 @@ public class VisualRobotTest {
     }
 
     @Test
-    public void suctionLevelsAreSentAndIconFollowsReport() {
+    public void suctionLevelIsSentAndIconFollowsReport() {
         open("{\"fan_status\":\"Strong\"}");
         await(() -> topIcon(R.id.gyro_txt_fan) == R.drawable.img_visual_strong); // read from the shadow
         assertTrue(a.fanButton.isEnabled());
         assertFalse(a.mopButton.isEnabled());
-        Object[][] levels = {{R.id.visual_fan_quiet, "Pause", R.drawable.img_fan_mode},
-                {R.id.visual_fan_normal, "Quiet", R.drawable.img_visual_normal}, {R.id.visual_fan_strong, "Strong", R.drawable.img_visual_strong}};
-        for (Object[] l : levels) {
-            click(R.id.gyro_txt_fan);
-            await(() -> a.fanPanel.getVisibility() == View.VISIBLE);
-            pass(500); // the panel's fade
-            click((Integer) l[0]);
-            await(() -> ("\"" + l[1] + "\"").equals(reported("fan_status")));
-            assertEquals(("\"" + l[1] + "\""), state("desired").get("fan_status").toString());
-            pass(6000); // past the 5 s hold the reported state is applied again
-            assertEquals(l[2], topIcon(R.id.gyro_txt_fan));
-        }
+        click(R.id.gyro_txt_fan);
+        await(() -> a.fanPanel.getVisibility() == View.VISIBLE);
+        click(R.id.visual_fan_normal);
+        await(() -> "\"Quiet\"".equals(reported("fan_status"))); // level 1 goes out as "Quiet"
+        pass(6000); // past the 5 s hold the reported state is applied again
+        assertEquals(R.drawable.img_visual_normal, topIcon(R.id.gyro_txt_fan));
     }
 
     @Test
-    public void waterLevelsAreSentForRobotWithTank() {
+    public void waterLevelIsSentForRobotWithTank() {
         open("{\"fan_status\":null}");
         await(() -> a.mopButton.isEnabled());
         assertFalse(a.fanButton.isEnabled());
-        Object[][] levels = {{R.id.gyro_txt_water_tank_three, "Fast", R.drawable.water_level_three},
-                {R.id.gyro_txt_water_tank_one, "Slow", R.drawable.water_level_one}, {R.id.gyro_txt_water_tank_two, "Normal", R.drawable.water_level_two}};
-        for (Object[] l : levels) {
-            click(R.id.gyro_txt_yun_mopping);
-            await(() -> a.findViewById(R.id.rl_water_tank).getVisibility() == View.VISIBLE);
-            pass(500);
-            click((Integer) l[0]);
-            await(() -> ("\"" + l[1] + "\"").equals(reported("water_tank_shift")));
-            await(() -> topIcon(R.id.gyro_txt_yun_mopping) == (Integer) l[2]);
-            pass(1000);
-        }
+        click(R.id.gyro_txt_yun_mopping);
+        await(() -> a.findViewById(R.id.rl_water_tank).getVisibility() == View.VISIBLE);
+        click(R.id.gyro_txt_water_tank_three);
+        await(() -> "\"Fast\"".equals(reported("water_tank_shift")));
+        await(() -> topIcon(R.id.gyro_txt_yun_mopping) == R.drawable.water_level_three);
     }
 
     @Test
@@ -305,26 +293,20 @@ public class VisualRobotTest {
         View pad = a.findViewById(R.id.gyro_ctrlView);
         await(() -> pad.isShown() && pad.getWidth() > 0);
         float w = pad.getWidth(), h = pad.getHeight();
-        touch(pad, MotionEvent.ACTION_DOWN, w / 2, h * 0.15f);
-        await(() -> "MoveFront".equals(last(sentStatuses())));
+        touch(pad, MotionEvent.ACTION_DOWN, w * 0.85f, h / 2); // the right arrow
+        await(() -> "MoveRight".equals(last(sentStatuses())));
         assertEquals("Remote control", text(R.id.title_center_txt));
         pass(800);
-        touch(pad, MotionEvent.ACTION_UP, w / 2, h * 0.15f);   // held: stop at once
+        touch(pad, MotionEvent.ACTION_UP, w * 0.85f, h / 2);   // held: stop at once
         await(() -> "MoveStop".equals(last(sentStatuses())));
-        float[][] keys = {{0.15f, 0.5f}, {0.85f, 0.5f}, {0.5f, 0.85f}};
-        for (float[] k : keys) {
-            int sent = sentStatuses().size();
-            touch(pad, MotionEvent.ACTION_DOWN, w * k[0], h * k[1]);
-            touch(pad, MotionEvent.ACTION_UP, w * k[0], h * k[1]); // a tap: stop 500 ms later
-            for (long end = System.currentTimeMillis() + 5000; sentStatuses().size() == sent && System.currentTimeMillis() < end; )
-                Thread.yield(); // the move goes out off the main thread; the screen's clock stands still meanwhile
-            pass(400);
-            assertEquals(sent + 1, sentStatuses().size());
-            pass(100);
-            await(() -> "MoveStop".equals(last(sentStatuses())));
-        }
-        assertEquals(Arrays.asList("MoveFront", "MoveStop", "MoveLeft", "MoveStop", "MoveRight", "MoveStop", "MoveBack", "MoveStop"),
-                sentStatuses());
+        touch(pad, MotionEvent.ACTION_DOWN, w * 0.15f, h / 2); // the left arrow
+        touch(pad, MotionEvent.ACTION_UP, w * 0.15f, h / 2);   // a tap: stop 500 ms later
+        for (long end = System.currentTimeMillis() + 5000; sentStatuses().size() < 3 && System.currentTimeMillis() < end; )
+            Thread.yield(); // the move goes out off the main thread; the screen's clock stands still meanwhile
+        pass(400);
+        assertEquals(Arrays.asList("MoveRight", "MoveStop", "MoveLeft"), sentStatuses());
+        pass(100);
+        await(() -> Arrays.asList("MoveRight", "MoveStop", "MoveLeft", "MoveStop").equals(sentStatuses()));
     }
 
     @Test

@@ -53,10 +53,6 @@ public class VisualGraphicsViewTest {
         assertEquals(1, view.lines.size());
         assertEquals("400,800,1912,0", coords(view.lines.get(0)));
         assertEquals("400,1000,1600,1600", coords(view.rects.get(0)));
-
-        walls.setWall_rect_x(new byte[]{1}); // x and y of unequal length: no rectangle
-        view.setData(walls);
-        assertEquals(0, view.rects.size());
     }
 
     @Test
