@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.talrirex.tatajia.activity.SplashActivity;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
@@ -12,9 +13,11 @@ import com.talrirex.tatajia.utils.SpUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
 /** Shared test support: a fresh local cloud, the app's own sign-in, and waiting on the main looper. */
@@ -28,6 +31,16 @@ public final class TestApp {
         LocalCloud.start();
         LocalCloud.reset();
         return LocalCloud.get();
+    }
+
+    /**
+     * Robolectric empties the main looper between tests; a dropped EventBus delivery message would
+     * stall main-thread events for good, so one is sent again.
+     */
+    public static void restartMainThreadEvents() throws ReflectiveOperationException {
+        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+        poster.setAccessible(true);
+        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
     }
 
     /** Runs the main looper in steps, letting background threads work, until the condition holds. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -49,7 +48,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
 /** L1-L4: the robot list of the main screen against robots in the local cloud. */
@@ -64,11 +62,7 @@ public class RobotListTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric empties the main looper between tests; a dropped EventBus delivery message
-        // would stall main-thread events for good, so one is sent again.
-        Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-        poster.setAccessible(true);
-        ((Handler) poster.get(EventBus.getDefault())).sendEmptyMessage(0);
+        TestApp.restartMainThreadEvents();
         IotManager.releaseInstance(true);
         cloud = TestApp.freshCloud();
     }

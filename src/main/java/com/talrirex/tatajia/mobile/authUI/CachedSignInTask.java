@@ -1,25 +1,20 @@
 package com.talrirex.tatajia.mobile.authUI;
 
-import com.talrirex.tatajia.concurrent.RequestTask;
 import com.talrirex.tatajia.model.ChinaOperationResponse;
-import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.IdentityInfo;
 import com.talrirex.tatajia.model.ResponseBean;
 import com.talrirex.tatajia.utils.DialogUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.PlaceManager;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.SpUtils;
-import com.talrirex.tatajia.utils.auth.IotManager;
+import com.talrirex.tatajia.utils.auth.IdentityFetcher;
 import com.talrirex.tatajia.utils.http.RobotApi;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * Automatic "+86" sign-in with the saved account and password: pre-login for the login URL, then
- * the AWS identity from it; on success the identity is saved and event 8107 opens the main screen.
+ * the AWS identity from it; on success IdentityFetcher saves it and event 8107 opens the main screen.
  */
-class CachedSignInTask extends RequestTask<IdentityInfo> {
+class CachedSignInTask extends IdentityFetcher {
     final MySignInActivity activity;
 
     CachedSignInTask(MySignInActivity activity) {
@@ -40,14 +35,6 @@ class CachedSignInTask extends RequestTask<IdentityInfo> {
             return failed;
         }
         return new RobotApi().fetchAwsIdentity(preLogin.getObject().getLogin_Url(), account, PlaceManager.getPassword());
-    }
-
-    @Override
-    public void onSuccess(ResponseBean<IdentityInfo> response) {
-        LoadingDialog.dismissLoading();
-        SpUtils.getInstance().saveIdentityInfo(response.getObject());
-        IotManager.setLoggedIn(true);
-        EventBus.getDefault().post(new EventBean(8107));
     }
 
     @Override
