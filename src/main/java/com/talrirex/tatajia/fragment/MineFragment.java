@@ -26,6 +26,8 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.mine.CheckVersionActivity;
 import com.talrirex.tatajia.activity.mine.EditNameActivity;
 import com.talrirex.tatajia.activity.mine.NotifyActivity;
+import com.talrirex.tatajia.activity.mine.SettingActivity;
+import com.talrirex.tatajia.activity.mine.ThreeActivity;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.model.EventBean;
@@ -142,6 +144,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		findView(R.id.setting_view_logout).setOnClickListener(this);
 		findView(R.id.setting_rl_notify).setOnClickListener(this);
 		findView(R.id.setting_rl_check).setOnClickListener(this);
+		findView(R.id.mine_rl_three).setOnClickListener(this);
+		findView(R.id.mine_rl_setting).setOnClickListener(this);
 	}
 
 	@Override
@@ -170,6 +174,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			break;
 		case R.id.setting_rl_check:
 			IntentUtils.startActivity(context, CheckVersionActivity.class);
+			break;
+		case R.id.mine_rl_three:
+			IntentUtils.startActivity(context, ThreeActivity.class);
+			break;
+		case R.id.mine_rl_setting:
+			IntentUtils.startActivity(context, SettingActivity.class);
 			break;
 		case R.id.mine_ll_name:
 			Bundle bundle = new Bundle();

@@ -28,6 +28,8 @@ import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.activity.mine.CheckVersionActivity;
 import com.talrirex.tatajia.activity.mine.EditNameActivity;
 import com.talrirex.tatajia.activity.mine.NotifyActivity;
+import com.talrirex.tatajia.activity.mine.SettingActivity;
+import com.talrirex.tatajia.activity.mine.ThreeActivity;
 import com.talrirex.tatajia.model.AppVersionBean;
 import com.talrirex.tatajia.utils.AppStorage;
 import com.talrirex.tatajia.utils.SpUtils;
@@ -186,5 +188,26 @@ public class MineTest {
         assertTrue(TestApp.idleUntil(screen::isFinishing, 5000));
         assertEquals("Xiao Mi", cloud.lambdas.nicknames.get("+865550103"));
         assertEquals("Xiao Mi", SpUtils.getInstance().getString("+865550103"));
+    }
+
+    /** Clicks a mine-tab row, opens the screen it starts and checks that screen's title. */
+    static void openRow(int row, Class<? extends Activity> screen, int title) {
+        TestApp.freshCloud();
+        MainActivity main = openMine("5550104");
+        main.findViewById(row).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals(opened.getString(title), ((TextView) opened.findViewById(R.id.title_center_txt)).getText().toString());
+    }
+
+    @Test
+    public void settingsRowOpensSettings() {
+        openRow(R.id.mine_rl_setting, SettingActivity.class, R.string.title_setting);
+    }
+
+    @Test
+    public void voiceAssistantRowOpensThirdPartyControl() {
+        openRow(R.id.mine_rl_three, ThreeActivity.class, R.string.mine_txt_three);
     }
 }

@@ -1,11 +1,14 @@
 package com.talrirex.tatajia.activity.deploy;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.CloseActivity;
 import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
 
 /**
@@ -44,8 +47,18 @@ public class BootActivity extends CloseActivity {
 	@Override
 	protected void initListeners() {
 
+		// Switches to manual id entry with this robot's jid and closes this screen.
+		findViewById(R.id.boot_btn_write).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Bundle bundle=new Bundle();
+				bundle.putString("intent_str",deployBean.robotJid);
+				IntentUtils.startActivity(activity, BarcodeWriteActivity.class,bundle);
+				closeActivity();
+			}
+		});
 		// Goes on to the config-mode hint with the deploy bean.
-		findViewById(R.id.boot_btn_write).setOnClickListener(new BootClickListener(this));
+		findViewById(R.id.boot_btn_next).setOnClickListener(new BootClickListener(this));
 	}
 
 	@Override

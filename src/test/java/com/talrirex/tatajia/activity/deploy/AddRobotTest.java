@@ -372,7 +372,7 @@ public class AddRobotTest {
     public void d6_hintScreensLeadOnInOrder() {
         Intent intent = new Intent(app, BootActivity.class).putExtra("intent_bean", bean("HomeNet", "secret123"));
         Activity screen = Robolectric.buildActivity(BootActivity.class, intent).setup().get();
-        screen.findViewById(R.id.boot_btn_write).performClick();
+        screen.findViewById(R.id.boot_btn_next).performClick();
         intent = shadowOf(screen).getNextStartedActivity();
         assertStarted(DeploySimpleBeginActivity.class, intent);
         screen = Robolectric.buildActivity(DeploySimpleBeginActivity.class, intent).setup().get();
@@ -395,6 +395,17 @@ public class AddRobotTest {
         assertStarted(DeployInstructActivity.class, intent);
         screen = Robolectric.buildActivity(DeployInstructActivity.class, intent).setup().get();
         assertEquals(app.getString(R.string.instruct_lights1).replaceAll("<[^>]+>", ""), text(screen, R.id.instruct_txt1));
+    }
+
+    @Test
+    public void d6_bootScreenCanSwitchToTypingTheId() {
+        Intent intent = new Intent(app, BootActivity.class).putExtra("intent_bean", bean("HomeNet", "secret123"));
+        Activity screen = Robolectric.buildActivity(BootActivity.class, intent).setup().get();
+        screen.findViewById(R.id.boot_btn_write).performClick();
+        intent = shadowOf(screen).getNextStartedActivity();
+        assertStarted(BarcodeWriteActivity.class, intent);
+        assertEquals(ROBOT, intent.getStringExtra("intent_str"));
+        assertTrue(screen.isFinishing());
     }
 
     /** True when some TextView in the tree shows text. */
