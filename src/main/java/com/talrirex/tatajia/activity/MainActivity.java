@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.chat.model.ChatMessage;
 import com.talrirex.tatajia.chatdb.ChatDao;
-import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.concurrent.ThreadExecutor;
 import com.talrirex.tatajia.concurrent.ThreadPool;
@@ -516,13 +515,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     final void saveRobotList() {
         RobotOrderManager.getInstance().applyOrder(RobotApi.getAppToken(), robotInfos);
-        final List<RobotInfo> robots = new ArrayList<RobotInfo>(robotInfos);
-        DeviceListLoader.getInstance().execute(new Runnable() {
-            @Override
-            public void run() {
-                DatabaseManager.getInstance(activity).getSwitchDao().saveAll(robots);
-            }
-        });
     }
 
     // ****************** 处理家庭相关 ********************

@@ -56,7 +56,12 @@ public class MessageAdapter extends BaseAdapter implements SwipeMenuCallback {
         if (getItemViewType(position) == 1) {
             if (convertView == null) convertView = View.inflate(context, R.layout.item_news_title, null);
             ((TextView) CommonUtils.getCachedView(convertView, R.id.news_txt_date)).setText(message.getDate());
-            CommonUtils.getCachedView(convertView, R.id.news_img_del).setOnClickListener(v -> listener.onDelete(position));
+            CommonUtils.getCachedView(convertView, R.id.news_img_del).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onDelete(position);
+                }
+            });
             return convertView;
         }
         if (convertView == null) convertView = View.inflate(context, R.layout.item_news, null);
@@ -77,7 +82,12 @@ public class MessageAdapter extends BaseAdapter implements SwipeMenuCallback {
         channelView.setVisibility(TextUtils.isEmpty(channels) ? View.GONE : View.VISIBLE);
         final ImageView more = CommonUtils.getCachedView(convertView, R.id.news_img_hand);
         more.setImageResource(R.drawable.img_news_hand_no);
-        more.setOnClickListener(v -> listener.onMoreClick(position, more));
+        more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onMoreClick(position, more);
+            }
+        });
         return convertView;
     }
 

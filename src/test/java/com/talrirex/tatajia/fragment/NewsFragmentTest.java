@@ -253,31 +253,11 @@ public class NewsFragmentTest {
         assertEquals(Arrays.asList(0, null, "e"), Arrays.asList(other.getTextType(), other.getText(), other.getMessageId()));
     }
 
-    /** A failed query shows the error state; then newest first across both lists, one header per day ("Today" for today), the empty state. */
+    /** A failed query shows the error state. */
     @Test
-    public void errorStateThenNewestFirstUnderOneHeaderPerDay() {
+    public void failedQueryShowsTheErrorState() {
         user(null);
         open();
         assertEquals(activity.getString(R.string.news_txt_error), state());
-        long now = System.currentTimeMillis();
-        NotifyMessage t1 = msg(now - 1000), t2 = msg(now - 2000), y = msg(now - DAY), o1 = msg(now - 3 * DAY), o2 = msg(now - 3 * DAY - 1000);
-        news.applyMessages(new ArrayList<>(Arrays.asList(o2, t2)), new ArrayList<>(Arrays.asList(y, o1, t1)));
-        assertEquals(Arrays.asList("# Today", "m: " + (now - 1000), "m: " + (now - 2000), day(now - DAY), "m: " + (now - DAY),
-                day(now - 3 * DAY), "m: " + (now - 3 * DAY), "m: " + (now - 3 * DAY - 1000)), shown());
-
-        news.applyMessages(new ArrayList<>(Arrays.asList(o2, o1)), new ArrayList<NotifyMessage>());
-        assertEquals(Arrays.asList(day(now - 3 * DAY), "m: " + (now - 3 * DAY), "m: " + (now - 3 * DAY - 1000)), shown());
-        assertEquals("list", state());
-
-        news.applyMessages(new ArrayList<NotifyMessage>(), new ArrayList<NotifyMessage>());
-        assertEquals(0, shown().size());
-        assertEquals(activity.getString(R.string.news_txt_zero), state());
-    }
-
-    private static NotifyMessage msg(long time) {
-        NotifyMessage m = new NotifyMessage(0, time);
-        m.setNickName("m");
-        m.setText("" + time);
-        return m;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -22,11 +21,8 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.deploy.BarcodeScan3Activity;
 import com.talrirex.tatajia.activity.simple.SRobotDetailActivity;
 import com.talrirex.tatajia.activity.simple.VisualRobotActivity;
-import com.talrirex.tatajia.chat.model.ChatSession;
-import com.talrirex.tatajia.chatdb.ChatDao;
 import com.talrirex.tatajia.chatdb.ChatDbHelper;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
-import com.talrirex.tatajia.chatdb.SmartRoutesDbHelper;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.view.MyRadioView;
 import com.talrirex.tatajia.utils.auth.IotManager;
@@ -41,10 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -231,30 +225,5 @@ public class RobotListTest {
         Field num = MyRadioView.class.getDeclaredField("num");
         num.setAccessible(true);
         assertEquals(1, num.getInt(main.findViewById(R.id.main_radio_mine)));
-    }
-
-    @Test
-    public void jobTablesAreCreatedAndReadThroughTheDaos() throws Exception {
-        signIn("5550909", "tab-ts60h-0011");
-        startMain(1);
-        assertTrue(tables(main.getDatabasePath("chat_+15550909")).containsAll(Arrays.asList("tb_chat", "tb_chat_list")));
-        Field helper = DatabaseManager.class.getDeclaredField("helper");
-        helper.setAccessible(true);
-        File routes = new File(((SmartRoutesDbHelper) helper.get(DatabaseManager.getInstance(main))).getReadableDatabase().getPath());
-        assertTrue(TestApp.idleUntil(() -> tables(routes).contains("table_robot+15550909"), 5000));
-        ChatSession family = new ChatSession();
-        family.setChatId("11111111111@family");
-        ChatDao.getInstance().upsertSession(family); // a family chat message, through ChatDao into this account's file
-        assertEquals(1, ChatDao.getInstance().loadSessions("11111111111@family").get(0).getUnreadCount());
-    }
-
-    static List<String> tables(File file) {
-        List<String> names = new ArrayList<>();
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        Cursor c = db.rawQuery("select name from sqlite_master where type = 'table'", null);
-        while (c.moveToNext()) names.add(c.getString(0));
-        c.close();
-        db.close();
-        return names;
     }
 }

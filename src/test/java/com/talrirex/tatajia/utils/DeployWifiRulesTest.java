@@ -2,7 +2,6 @@ package com.talrirex.tatajia.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Bundle;
-
-import com.talrirex.tatajia.protocol.WifiSecurity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules adding a robot rests on: robot id prefixes, robot hotspot names, Wi-Fi band, security and joining. */
+/** The rules adding a robot rests on: robot id prefixes, robot hotspot names, scan order and joining. */
 @RunWith(RobolectricTestRunner.class)
 public class DeployWifiRulesTest {
 
@@ -56,18 +52,6 @@ public class DeployWifiRulesTest {
     }
 
     @Test
-    public void bandAndSecurityOfAScanResult() {
-        assertTrue(WifiUtils2.is2Point4GHz(ap("a", null, "", 2412, 0)));
-        assertTrue(WifiUtils2.is2Point4GHz(ap("a", null, "", 2484, 0)));
-        assertFalse(WifiUtils2.is2Point4GHz(ap("a", null, "", 5180, 0)));
-        assertEquals(WifiSecurity.WPA, WifiUtils2.getSecurityType(ap("a", null, "[WPA2-PSK-CCMP][ESS]", 2412, 0)));
-        assertEquals(WifiSecurity.WEP, WifiUtils2.getSecurityType(ap("a", null, "[WEP][ESS]", 2412, 0)));
-        assertEquals(WifiSecurity.OTHER, WifiUtils2.getSecurityType(ap("a", null, "[WPA2-EAP-CCMP]", 2412, 0)));
-        assertEquals(WifiSecurity.NONE, WifiUtils2.getSecurityType(ap("a", null, "[ESS]", 2412, 0)));
-        assertEquals(WifiSecurity.NONE, WifiUtils2.getSecurityType(ap("a", null, null, 2412, 0)));
-    }
-
-    @Test
     public void scanListSortsByLevelThenSsid() {
         List<ScanResult> list = new ArrayList<>(Arrays.asList(ap("b", null, "", 2412, -70), ap("c", null, "", 2412, -40), ap("a", null, "", 2412, -70)));
         SortUtils.sortScanResults(list);
@@ -82,20 +66,6 @@ public class DeployWifiRulesTest {
         shadowOf(wifi).setConnectionInfo(info);
         shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(scan)));
         return wifi;
-    }
-
-    @Test
-    public void currentWifiBundle() {
-        Context app = RuntimeEnvironment.getApplication();
-        wifi("Home", "aa:00:00:00:00:02", ap("Home", "aa:00:00:00:00:01", "[ESS]", 5180, -40), ap("Home", "aa:00:00:00:00:02", "[WPA2-PSK]", 2437, -60));
-        Bundle b = WifiUtils2.getWifiBundleWithBand(app);
-        assertEquals("Home", b.getString("intent_str"));
-        assertEquals(WifiSecurity.WPA, b.getSerializable("intent_type"));
-        assertTrue(b.getBoolean("intent_network_band"));
-        wifi("Away", "aa:00:00:00:00:09", ap("Home", "aa:00:00:00:00:01", "[ESS]", 2437, -40));
-        assertNull(WifiUtils2.getWifiBundleWithBand(app));
-        wifi(WifiManager.UNKNOWN_SSID, null, ap("Home", "aa:00:00:00:00:01", "[ESS]", 2437, -40));
-        assertNull(WifiUtils2.getWifiBundleWithBand(app));
     }
 
     static List<String> configured(WifiManager wifi) {

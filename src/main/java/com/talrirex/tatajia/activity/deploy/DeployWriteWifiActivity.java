@@ -99,7 +99,12 @@ public class DeployWriteWifiActivity extends CloseActivity implements View.OnCli
         historyList.setAdapter(new HistoryAdapter(this, activity, history, R.layout.item_history, this));
         // The listener returned here is needed again in onDestroy to detach it. No panel: attached
         // through the same helper as BarcodeWriteActivity, which stands in for the null panel.
-        keyboardListener = cn.dreamtobe.kpswitch.b.g.a(this, null, this::onKeyboardShowing);
+        keyboardListener = cn.dreamtobe.kpswitch.b.g.a(this, null, new cn.dreamtobe.kpswitch.b.g.b() {
+            @Override
+            public void a(boolean visible) {
+                onKeyboardShowing(visible);
+            }
+        });
         loadHistory();
     }
 

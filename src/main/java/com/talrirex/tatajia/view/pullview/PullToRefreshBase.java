@@ -145,7 +145,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
     private void scrollSmoothly(int y) {
         ValueAnimator animator = ValueAnimator.ofInt(getScrollY(), y).setDuration(PullToRefreshHeaderLayout.DEFAULT_ANIMATION_DURATION);
-        animator.addUpdateListener(animation -> scrollTo(0, (Integer) animation.getAnimatedValue()));
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollTo(0, (Integer) animation.getAnimatedValue());
+            }
+        });
         animator.start();
     }
 

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -34,8 +35,11 @@ public class SwipeMenuListView extends ListView {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         titlePaint.setTextAlign(Paint.Align.CENTER);
-        super.setOnItemClickListener((parent, view, position, id) -> {
-            if (listItemClickListener != null) listItemClickListener.onSwipeStart(position - getHeaderViewsCount());
+        super.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (listItemClickListener != null) listItemClickListener.onSwipeStart(position - getHeaderViewsCount());
+            }
         });
     }
 
@@ -145,9 +149,12 @@ public class SwipeMenuListView extends ListView {
 
     private void animateTo(final float target) {
         ValueAnimator animator = ValueAnimator.ofFloat(offset, target).setDuration(200);
-        animator.addUpdateListener(animation -> {
-            setOffset((Float) animation.getAnimatedValue());
-            if (target == 0 && offset == 0) openPosition = INVALID_POSITION;
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setOffset((Float) animation.getAnimatedValue());
+                if (target == 0 && offset == 0) openPosition = INVALID_POSITION;
+            }
         });
         animator.start();
     }

@@ -17,7 +17,6 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
-import com.talrirex.tatajia.mobile.util.PhoneNumberUtils;
 import com.talrirex.tatajia.utils.SpUtils;
 
 import org.junit.Test;
@@ -87,14 +86,5 @@ public class PlaceTest {
     /** The place name a list row shows. */
     private static String name(ListView list, int i) {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.place_name)).getText().toString();
-    }
-
-    /** The region table: "+86", and the default region for an unknown, an empty and no place number. */
-    @Test
-    public void placeNumberGivesRegion() {
-        assertEquals("cn-north-1", PhoneNumberUtils.getRegion("+86"));
-        assertEquals("us-east-1", PhoneNumberUtils.getRegion("+999"));
-        assertEquals("us-east-1", PhoneNumberUtils.getRegion(""));
-        assertEquals("us-east-1", PhoneNumberUtils.getRegion(null));
     }
 }

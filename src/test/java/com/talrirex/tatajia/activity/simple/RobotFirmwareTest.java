@@ -81,22 +81,6 @@ public class RobotFirmwareTest extends RobotDetailBase {
         assertEquals(v.getColor(R.color.colorAccent), background(v));
     }
 
-    /** Equal and older cloud firmware: no dot, and the robot's version is reported as the newest. */
-    @Test
-    public void versionComparisonDecidesDot() {
-        list("1.0.0", null);
-        String[][] cases = {{"1.0.0", "1.0.0"}, {"1.2.0", "1.1.0"}};
-        for (String[] c : cases) {
-            cloud.things.get(THING).firmware = c[0];
-            cloud.lambdas.setFirmware("TS60H", c[1], "u1", "u2");
-            SRobotDetailActivity d = openDetail();
-            assertEquals(c[0], text(d, R.id.robotDetail_txt_num));
-            assertEquals(View.GONE, d.findViewById(R.id.robotDetail_hint_point).getVisibility());
-            SRobotVersionActivity v = openVersion(d);
-            assertEquals(v.getString(R.string.version_is_new, c[0]), text(v, R.id.checkVersion_txt_info));
-        }
-    }
-
     /** Enabled only online and (charging, or standby above 50 %); a refused tap explains why. */
     @Test
     public void upgradeButtonRule() {

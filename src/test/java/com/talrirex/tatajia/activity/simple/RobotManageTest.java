@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
-import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.view.QwSwitchBtn;
 
 import org.junit.Test;
@@ -63,7 +62,6 @@ public class RobotManageTest extends RobotDetailBase {
         assertEquals("Kitchen", cloud.things.get(THING).nickName);
         assertEquals("Kitchen", text(d, R.id.robotDetail_txt_note));
         assertTrue(TestApp.idleUntil(() -> "Kitchen".equals(text(m, R.id.robot_txt_name)), 5000));
-        assertTrue(TestApp.idleUntil(() -> "Kitchen".equals(DatabaseManager.getInstance(m).getSwitchDao().getNickname(THING)), 5000));
     }
 
     @Test
