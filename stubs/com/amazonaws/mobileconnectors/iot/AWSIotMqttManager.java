@@ -9,6 +9,7 @@ import standin.LocalCloud;
 public class AWSIotMqttManager {
     private boolean autoReconnect = true;
     private volatile boolean connected;
+    private volatile Object attempt; // the connect under way; a disconnect or a newer connect ends it
     private AWSIotMqttClientStatusCallback callback;
     private AWSCredentialsProvider provider;
     public AWSIotMqttManager(String clientId, String endpoint) { }
@@ -18,8 +19,10 @@ public class AWSIotMqttManager {
         callback = cb;
         this.provider = provider;
         LocalCloud cloud = LocalCloud.get();
+        Object mine = attempt = new Object();
         cloud.onBus(() -> cb.onStatusChanged(AWSIotMqttClientStatus.Connecting, null));
         cloud.onBus(() -> {
+            if (attempt != mine) return;
             cloud.connect(this, () -> lost(new AmazonClientException("Connection lost")));
             connected = true;
             cb.onStatusChanged(AWSIotMqttClientStatus.Connected, null);
@@ -50,6 +53,7 @@ public class AWSIotMqttManager {
         LocalCloud.get().publish(topic, str.getBytes(StandardCharsets.UTF_8));
     }
     public boolean disconnect() {
+        attempt = null;
         if (!connected) return false;
         LocalCloud.get().onBus(() -> lost(null));
         connected = false;
