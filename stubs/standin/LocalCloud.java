@@ -344,7 +344,7 @@ public final class LocalCloud {
         if (t == null) {
             t = new Thing(name, subType);
             Shadow s = new Shadow();
-            for (String[] kv : new String[][]{{"connected", "true"}, {"working_status", "Standby"}, {"fan_status", "Normal"},
+            for (String[] kv : new String[][]{{"connected", "true"}, {"working_status", "Standby"}, {"fan_status", "Quiet"},
                     {"water_tank_shift", "Normal"}, {"error_info", "NoError"}})
                 s.reported.addProperty(kv[0], kv[1]);
             s.reported.addProperty("battery_level", 100);
