@@ -226,10 +226,6 @@ public final class LocalCloud {
             if (m != null) for (Listener l : new ArrayList<>(m.values())) l.onMessage(topic, data);
         });
     }
-    /** Drops every app connection: each gets ConnectionLost and loses its subscriptions. */
-    public void dropConnections() {
-        for (Runnable lost : new ArrayList<>(connections.values())) onBus(lost);
-    }
 
     // ---- thing shadows
     static final class Shadow { final JsonObject desired = new JsonObject(), reported = new JsonObject(); int version; }

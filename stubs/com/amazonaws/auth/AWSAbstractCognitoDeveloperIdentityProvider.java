@@ -15,8 +15,6 @@ public abstract class AWSAbstractCognitoDeveloperIdentityProvider implements AWS
     public String getToken() { return token; }
     public String refresh() { return token; }
     public abstract String getProviderName();
-    public String getIdentityPoolId() { return identityPoolId; }
-    public Map<String, String> getLogins() { return loginsMap; }
     public void setLogins(Map<String, String> logins) { loginsMap = logins; }
     public void setToken(String token) { this.token = token; }
     public void update(String identityId, String token) { this.identityId = identityId; this.token = token; }

@@ -6,7 +6,5 @@ public interface AWSCognitoIdentityProvider {
     String getToken();
     String refresh();
     String getProviderName();
-    String getIdentityPoolId();
-    Map<String, String> getLogins();
     void setLogins(Map<String, String> logins);
 }

@@ -3,7 +3,6 @@ package com.amazonaws.regions;
 public final class Region {
     private final Regions regions;
     private Region(Regions r) { regions = r; }
-    public static Region getRegion(Regions r) { return new Region(r); }
     public static Region getRegion(String name) {
         for (Regions r : Regions.values()) if (r.getName().equals(name)) return new Region(r);
         return null;
