@@ -226,10 +226,6 @@ public final class LocalCloud {
             if (m != null) for (Listener l : new ArrayList<>(m.values())) l.onMessage(topic, data);
         });
     }
-    /** Drops every app connection: each gets ConnectionLost and loses its subscriptions. */
-    public void dropConnections() {
-        for (Runnable lost : new ArrayList<>(connections.values())) onBus(lost);
-    }
 
     // ---- thing shadows
     static final class Shadow { final JsonObject desired = new JsonObject(), reported = new JsonObject(); int version; }
@@ -344,7 +340,7 @@ public final class LocalCloud {
         if (t == null) {
             t = new Thing(name, subType);
             Shadow s = new Shadow();
-            for (String[] kv : new String[][]{{"connected", "true"}, {"working_status", "Standby"}, {"fan_status", "Normal"},
+            for (String[] kv : new String[][]{{"connected", "true"}, {"working_status", "Standby"}, {"fan_status", "Quiet"},
                     {"water_tank_shift", "Normal"}, {"error_info", "NoError"}})
                 s.reported.addProperty(kv[0], kv[1]);
             s.reported.addProperty("battery_level", 100);
