@@ -26,7 +26,7 @@ public class LetterIndexView extends TextView {
         Paint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.setTextAlign(Paint.Align.CENTER);
-        float cell = (float) getHeight() / letterCount;
+        int cell = getHeight() / letterCount;
         for (int i = 0; i < letterCount; i++) {
             String letter = i == letterCount - 1 ? "#" : String.valueOf((char) ('A' + i));
             canvas.drawText(letter, getWidth() / 2f, cell * i + (cell + paint.getTextSize()) / 2, paint);

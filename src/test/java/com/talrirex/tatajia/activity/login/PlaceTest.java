@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,10 +47,16 @@ public class PlaceTest {
         ListView list = places.findViewById(R.id.place_listView);
         assertTrue(TestApp.idleUntil(() -> list.getAdapter().getCount() == 6, 5000));
 
-        // the letter index jumps to the first place under "U" (places sort by first letter only)
+        // a touch on the drawn "U" of the letter index jumps to the first place under it (places sort by first letter only)
         View index = places.findViewById(R.id.place_view_letterIndexView);
-        float y = index.getHeight() / 27f * ('U' - 'A');
-        index.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, y, 0));
+        float[] y = new float[1];
+        index.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float baseline, Paint paint) {
+                if ("U".equals(text)) y[0] = baseline - paint.getTextSize() / 2;
+            }
+        });
+        index.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, y[0], 0));
         TextView letter = places.findViewById(R.id.place_txt_letter);
         assertEquals("U", letter.getText().toString());
         assertEquals("United States", name(list, list.getSelectedItemPosition()));
