@@ -443,10 +443,11 @@ public class IotManager {
                             if (desired != null)
                                 RobotUtils.parseDesiredState(awsRobotStatus, desired);
                             awsRobotStatus.setFormType(100);
-                            // The requestCode event fires only when the connection or working
-                            // status differs from the previous document. Event 8109 below is
-                            // posted for every document.
+                            // The requestCode event fires only when the connection, working
+                            // status or continue_clean differs from the previous document. Event
+                            // 8109 below is posted for every document.
                             if (!previousConnected.equals(connected) || !workingStatus.equalsIgnoreCase(previousWorking)
+                                    || previousReport.optBoolean("continue_clean") != reportedJson.optBoolean("continue_clean")
                                     || RobotUtils.hasWorkingStatusChanged(workingStatus, desired)
                                     || RobotUtils.differsInWorkingStatus(previousDesired, desired)) {
                                 EventBus.getDefault().post(new EventBean(com.talrirex.tatajia.configs.AppSettings.requestCode, awsRobotStatus));

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** M1–M5 and the admin check: managing a robot from its detail screen, opened from the list card's detail icon. */
@@ -38,6 +39,9 @@ public class RobotManageTest extends RobotDetailBase {
         sw.performClick();
         assertTrue(TestApp.idleUntil(() -> cloud.reported(THING).get("continue_clean").getAsBoolean(), 10000));
         d.finish();
+        cloud.awaitBus(); // the robot's report reaches the list: the detail opened from it again shows it
+        ShadowLooper.idleMainLooper();
+        assertTrue(openDetail().<QwSwitchBtn>findViewById(R.id.sb_continue_clean).isChecked());
         main.pause().stop().destroy();
         startMain();
         QwSwitchBtn again = openDetail().findViewById(R.id.sb_continue_clean);
