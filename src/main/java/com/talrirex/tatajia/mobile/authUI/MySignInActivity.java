@@ -459,6 +459,7 @@ public class MySignInActivity extends BaseActivity implements View.OnClickListen
     public void onEventMainThread(EventBean bean) {
         // 8107 opens MainActivity with CLEAR_TOP and closes this screen. 8122 only closes it, and
         // other values are ignored.
+        if (isFinishing()) return; // a closed screen (e.g. left by a place choice) opens no second MainActivity
         if (bean.getWhat() == 8107) {
             Logger.logInfo("跳转界面：", "");
             startActivity(new Intent(this, MainActivity.class).setFlags(

@@ -18,6 +18,7 @@ import com.talrirex.tatajia.TestApp;
 import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.PwdCodeActivity;
 import com.talrirex.tatajia.mobile.authUI.MySignInActivity;
+import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.PlaceBean;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.PlaceManager;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
 /** A2-A6: sign in, register and reset the password from the sign-in screen, for "+86" and user-pool places. */
@@ -117,6 +119,8 @@ public class AccountTest {
         assertNull(signIn(US, "5550002", "abc1234"));
         assertEquals(text(R.string.password_length_validation_failed), dialog());
 
+        Robolectric.buildActivity(MySignInActivity.class).setup(); // the screen the place was chosen from
+        EventBus.getDefault().post(new EventBean(8122)); // the place list closes it and opens sign-in with the place
         assertMainOpened(signIn(US, "5550002", "abc12345"));
         assertNotNull(cloud.session("+15550002"));
         assertEquals(cloud.identityId("+15550002"), SpUtils.getInstance().getIdentityInfo().getIdentityId());
