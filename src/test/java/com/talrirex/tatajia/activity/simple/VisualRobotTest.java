@@ -156,7 +156,7 @@ public class VisualRobotTest {
                 + " {\"Notify_Info\":\"send_map\",\"Reupload_map\":true,\"User_Account\":\"+15550010\"}"));
         await(() -> text(R.id.gyro_txt_power).equals("77%"));
         assertEquals("Time 12 min", text(R.id.gyro_txt_time));
-        assertEquals("Area 37.7 m²", text(R.id.gyro_txt_area)); // language "en": ft² figure
+        assertEquals("Area 37.7 ft²", text(R.id.gyro_txt_area)); // language "en": square feet
         assertEquals("Guarding", text(R.id.title_center_txt));
         assertEquals(1, drawn("lines").size()); // the wall kept in the shadow
         pass(8000);
@@ -189,7 +189,7 @@ public class VisualRobotTest {
                 + "\"goto_path_x\":\"" + path + "\",\"goto_path_y\":\"" + path + "\"}").getAsJsonObject());
         await(() -> text(R.id.gyro_txt_power).equals("55%"));
         assertEquals("Time 2 h 15 min", text(R.id.gyro_txt_time));
-        assertEquals("Area 21.5 m²", text(R.id.gyro_txt_area));
+        assertEquals("Area 21.5 ft²", text(R.id.gyro_txt_area));
         assertEquals("Scheduled cleaning", text(R.id.title_center_txt));
         assertEquals("Pause", text(R.id.gyro_txt_clean));
         assertArrayEquals(new byte[]{(byte) 200, 100}, ((TrackData) get(a.markView, "contourData")).getPointX());
