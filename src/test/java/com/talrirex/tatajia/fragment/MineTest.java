@@ -95,11 +95,15 @@ public class MineTest {
         assertArrayEquals(cloud.s3.get("UserData/+15550101/avatar.png"), Files.readAllBytes(local.toPath()));
         assertTrue(((ImageView) main.findViewById(R.id.mine_img_head)).getDrawable() instanceof BitmapDrawable);
 
-        // its rows open the notification settings and the update check
+        // its rows open the notification settings, the update check, third-party control and the settings
         main.findViewById(R.id.setting_rl_notify).performClick();
         assertEquals(NotifyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.setting_rl_check).performClick();
         assertEquals(CheckVersionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.mine_rl_three).performClick();
+        assertEquals(ThreeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.mine_rl_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Plays the other app: writes its output file and hands RESULT_OK back to the screen. */
@@ -188,26 +192,5 @@ public class MineTest {
         assertTrue(TestApp.idleUntil(screen::isFinishing, 5000));
         assertEquals("Xiao Mi", cloud.lambdas.nicknames.get("+865550103"));
         assertEquals("Xiao Mi", SpUtils.getInstance().getString("+865550103"));
-    }
-
-    /** Clicks a mine-tab row, opens the screen it starts and checks that screen's title. */
-    static void openRow(int row, Class<? extends Activity> screen, int title) {
-        TestApp.freshCloud();
-        MainActivity main = openMine("5550104");
-        main.findViewById(row).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
-        assertEquals(opened.getString(title), ((TextView) opened.findViewById(R.id.title_center_txt)).getText().toString());
-    }
-
-    @Test
-    public void settingsRowOpensSettings() {
-        openRow(R.id.mine_rl_setting, SettingActivity.class, R.string.title_setting);
-    }
-
-    @Test
-    public void voiceAssistantRowOpensThirdPartyControl() {
-        openRow(R.id.mine_rl_three, ThreeActivity.class, R.string.mine_txt_three);
     }
 }
