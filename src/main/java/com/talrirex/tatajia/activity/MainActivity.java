@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (RobotInfo robotInfo : robotInfos) {
             String RobotThingName = robotInfo.getThing_Name();
             if (RobotThingName == null || robotStatus.getThing_Name() == null) {
-                return;
+                continue;
             }
             if (RobotThingName.equalsIgnoreCase(robotStatus.getThing_Name())) {
                 RobotStatus robotStatus1 = new RobotStatus();
