@@ -73,4 +73,10 @@ public class WelcomeActivity extends BaseActivity {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -21,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** S1: the app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s. */
+/** S1: the app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s, unless left with Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -37,6 +38,12 @@ public class StartTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("smart_routes.db").getPath(), null, 0);
         assertEquals(4, DatabaseUtils.longForQuery(db, "select count(*) from sqlite_master where name in "
                 + "('table_place', 'table_sw', 'table_ssid', 'table_number')", null));
+
+        ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
