@@ -55,7 +55,7 @@ public class BarcodeWriteActivity extends CloseActivity implements g.b,BaseListA
 	protected void initViews() {
 		inputEdit=(EditText)findViewById(R.id.barcodeWrite_edit_num);
 		historyList=(ListView)findViewById(R.id.history_list);
-		inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		inputEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	}
 
 	@Override
