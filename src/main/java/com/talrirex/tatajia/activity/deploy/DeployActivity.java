@@ -186,8 +186,11 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.deploy_rl_choose_wifi:
-				// Clears what is shown before the system Wi-Fi screen opens. The result always
-				// triggers checkWifiState, whatever the resultCode.
+				// Clears the chosen network and what is shown before the system Wi-Fi screen
+				// opens. The result always triggers checkWifiState, whatever the resultCode.
+				wifiSsid=null;
+				wifiBssid=null;
+				wifiType=null;
 				wifiNameText.setText("");
 				passwordEdit.setText("");
 				startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS),REQUEST_WIFI);

@@ -287,6 +287,16 @@ public class AddRobotTest {
         assertEquals(app.getString(R.string.a_deploy_deploy_txt_wifi), text(deploy, R.id.deploy_txt_wifi));
         ((EditText) deploy.findViewById(R.id.deploy_edit_pas)).setText("secret123");
         assertFalse(deploy.findViewById(R.id.deploy_btn_ok).isEnabled());
+
+        // Back from the Wi-Fi settings on a 5 GHz network, the network chosen before is gone too.
+        connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437));
+        deploy = deployScreen();
+        deploy.findViewById(R.id.deploy_rl_choose_wifi).performClick();
+        Intent settings = shadowOf(deploy).getNextStartedActivity();
+        connectTo("Home5G", "aa:bb:cc:00:00:05", ap("Home5G", "aa:bb:cc:00:00:05", "[WPA2-PSK-CCMP][ESS]", 5180));
+        shadowOf(deploy).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ((EditText) deploy.findViewById(R.id.deploy_edit_pas)).setText("secret123");
+        assertFalse(deploy.findViewById(R.id.deploy_btn_ok).isEnabled());
     }
 
     @Test
