@@ -95,6 +95,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
     private View stateOneLayout;
     private AutoSizeListView reasonList;
     private boolean robotFound;
+    private ConfigTask configTask;
 
     private class ReasonAdapter extends BaseListAdapter<Integer> {
         public ReasonAdapter(Context context, List<Integer> lstData, int itemLayoutResID) {
@@ -226,6 +227,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
 
     private void runConfigTask() {
         ConfigTask task = new ConfigTask();
+        configTask = task;
         // Parameter order ssid, bssid, password, type is relied on by runConfig. The type string
         // must parse as an int.
         task.execute(new String[]{deployBean.ssid, deployBean.bssid, deployBean.pas, "1"});
@@ -330,6 +332,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
         if (cancelDialog != null && cancelDialog.isShowing()) cancelDialog.dismiss();
         MainActivity.exitTipShown = false;
         unregisterReceiver(wifiReceiver);
+        if (configTask != null) configTask.cancel(true);
         // Clearing the handler and setting -2 stops queued ticks or timeouts from advancing a
         // destroyed screen.
         handler.removeCallbacksAndMessages(null);
