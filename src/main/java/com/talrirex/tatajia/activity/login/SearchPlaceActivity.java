@@ -94,6 +94,7 @@ public class SearchPlaceActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.place_view_gap:
             case R.id.place_txt_cancel:
                 finish();
                 break;

@@ -74,9 +74,8 @@ public class PlaceSearchPopup extends PopupWindow implements TextWatcher, View.O
 
     @Override
     public void onClick(View view) {
-        // The gap view's clicks also arrive here but match no case, so tapping it does not close
-        // the popup.
         switch (view.getId()) {
+            case R.id.place_view_gap:
             case R.id.place_txt_cancel:
                 // 取消按钮点击则关闭弹窗
                 this.dismiss();
