@@ -115,7 +115,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
             for (String s : list) {
                 Logger.logInfo("这是什么文件:", s);
                 if (s.equalsIgnoreCase(haveExistsLan)) {
-                    return "file:///android_asset/" + haveExistsLan;
+                    return "file:///android_asset/" + s;
                 }
             }
 
