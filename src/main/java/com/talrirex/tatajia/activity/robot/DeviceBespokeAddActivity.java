@@ -498,9 +498,9 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
     public void onTimeChanged(int position, int hour, int minute) {
         changed = true;
         if (position == 0) {
-            // Picking 00:00 while the stored time is still 00:00 returns early, leaving timeSet
+            // Picking 00:00 again when 00:00 is already set returns early, leaving timeSet
             // unchanged. Other positions are ignored.
-            if (this.hour == 0 && this.minute == 0 && hour == 0 && minute == 0) {
+            if (timeSet && this.hour == 0 && this.minute == 0 && hour == 0 && minute == 0) {
                 return;
             }
             timeSet = true;

@@ -2,6 +2,7 @@ package com.talrirex.tatajia.activity.robot;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,10 @@ public class ScheduleTest {
         list.findViewById(R.id.title_right_ll).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         DeviceBespokeAddActivity add = Robolectric.buildActivity(DeviceBespokeAddActivity.class, addIntent).setup().get();
+        assertFalse(add.findViewById(R.id.title_right_ll).isEnabled());
+        // Midnight counts as a picked time.
+        pickTime(add, 0, 0);
+        assertTrue(add.findViewById(R.id.title_right_ll).isEnabled());
         pickTime(add, 7, 45);
         add.findViewById(R.id.bespoke_rl_repeat).performClick();
         View repeat = ShadowDialog.getLatestDialog().getWindow().getDecorView();
