@@ -51,7 +51,7 @@ class QueryBespokeCallback extends RequestTask<QueryBespokeResult> {
                 AppointmentBean appointmentBean = new AppointmentBean();
                 appointmentBean.setTimeZone_id(TimeUtils.getZoneId());
                 // Any value other than on, in any letter case, counts as off; a null value throws
-                // into the catch below and skips the list refresh.
+                // into the catch below, which empties both lists and shows the error view.
                 appointmentBean.setOn_off(queryAutoBean.getAuto_OnOff().equalsIgnoreCase("on") ? 1 : 0);
                 appointmentBean.setRepeat_times(queryAutoBean.getRepeat_Times());
                 AppointmentBean.AppointmentInfoBean appointmentInfoBean = new AppointmentBean.AppointmentInfoBean();
@@ -86,6 +86,11 @@ class QueryBespokeCallback extends RequestTask<QueryBespokeResult> {
             this.owner.emptyView.setVisibility(this.owner.appointments.size() == 0 ? 0 : 4);
         } catch (Exception e) {
             e.printStackTrace();
+            this.owner.appointments.clear();
+            this.owner.queryAutoList.clear();
+            this.owner.adapter.notifyDataSetChanged();
+            this.owner.errorText.setText(R.string.news_txt_error);
+            this.owner.emptyView.setVisibility(0);
         }
     }
 
