@@ -44,7 +44,7 @@ class FanCommandTask extends RequestTask<String> {
         Logger.logInfo(getClass().getSimpleName(), "控制按钮指令 = ---：" + data.getObject());
         try {
             JSONObject jsonObject = new JSONObject(data.getObject());
-            JSONObject reported = jsonObject.optJSONObject("state").optJSONObject("desired");
+            JSONObject reported = jsonObject.getJSONObject("state").getJSONObject("desired");
             String working_status = reported.optString("working_status");
             // Working status is applied before the move check below, so move statuses are stored
             // too.

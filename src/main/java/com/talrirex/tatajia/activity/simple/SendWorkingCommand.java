@@ -38,8 +38,8 @@ class SendWorkingCommand extends RequestTask<String> {
         Logger.logInfo(getClass().getSimpleName(), "控制按钮指令 = ---：" + data.getObject());
         try {
             JSONObject jsonObject = new JSONObject(data.getObject());
-            JSONObject state = jsonObject.optJSONObject("state");
-            JSONObject reported = state.optJSONObject("desired");
+            JSONObject state = jsonObject.getJSONObject("state");
+            JSONObject reported = state.getJSONObject("desired");
             String working_status = reported.optString("working_status");//返回机器人的状态
             // Move commands return here, before the timer restart and the title refresh below.
             if (RobotUtils.isMoveCommand(working_status)) {
