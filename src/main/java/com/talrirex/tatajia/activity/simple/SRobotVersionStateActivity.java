@@ -180,6 +180,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
             checkView.setVisibility(View.INVISIBLE);
             updateText.setText(R.string.version_update_ing2);
             if (robotInfo.getIsAwsRobot()) {
+                upgradeFinished = false;
                 sendUpgradeReport();
             } else {
                 startUpgrade();
