@@ -79,7 +79,7 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
                 String account = accountInput.getText().toString();
                 // An input made only of digits is taken as a phone number. Both emails and numbers
                 // go through formatFullNumber with the stored place number before sending.
-                if (isValidAccount(account) || TextUtils.isDigitsOnly(account)) {
+                if (isValidAccount(account) || (!TextUtils.isEmpty(account) && TextUtils.isDigitsOnly(account))) {
                     shareDevice(PlaceManager.formatFullNumber(TApplication.getPlaceNum(), account));
                 } else {
                     Toast.makeText(activity, getString(R.string.input_correct_phone_emil), Toast.LENGTH_SHORT).show();

@@ -110,6 +110,8 @@ public class RobotManageTest extends RobotDetailBase {
         Intent shareIntent = shadowOf(r).getNextStartedActivity();
         ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class, shareIntent).setup().get();
         EditText account = share.findViewById(R.id.share_dv_et_account);
+        share.findViewById(R.id.share_dv_btn_share).performClick();
+        assertEquals(share.getString(R.string.input_correct_phone_emil), ShadowToast.getTextOfLatestToast());
         account.setText("5550999");
         share.findViewById(R.id.share_dv_btn_share).performClick();
         assertTrue(TestApp.idleUntil(() -> share.getString(R.string.toast_user_not_exist).equals(ShadowToast.getTextOfLatestToast()), 10000));
