@@ -86,6 +86,9 @@ public class GyroCtrlView extends ImageView implements View.OnTouchListener {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    if (lastIndex != 0) {
+                        listener.onDirection(stopDirection);
+                    }
                     lastIndex = 0;
                     setImageResource(defaultImgResId);
                     break;
