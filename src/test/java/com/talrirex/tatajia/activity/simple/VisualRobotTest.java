@@ -307,6 +307,10 @@ public class VisualRobotTest {
         assertEquals(Arrays.asList("MoveRight", "MoveStop", "MoveLeft"), sentStatuses());
         pass(100);
         await(() -> Arrays.asList("MoveRight", "MoveStop", "MoveLeft", "MoveStop").equals(sentStatuses()));
+        touch(pad, MotionEvent.ACTION_DOWN, w * 0.85f, h / 2);
+        await(() -> sentStatuses().size() == 5);
+        touch(pad, MotionEvent.ACTION_CANCEL, w * 0.85f, h / 2); // the touch taken away while held: stop too
+        await(() -> Arrays.asList("MoveRight", "MoveStop", "MoveLeft", "MoveStop", "MoveRight", "MoveStop").equals(sentStatuses()));
     }
 
     @Test

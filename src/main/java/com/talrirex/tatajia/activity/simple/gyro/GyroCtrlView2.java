@@ -124,7 +124,14 @@ public class GyroCtrlView2 extends ImageView implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                // Cancel only resets the image and key state; no direction is sent.
+                // Cancel resets the image and key state, and stops a key that is still held.
+                if (lastIndex != 0) {
+                    if (awsMode) {
+                        awsListener.onAwsDirection(stopDirection);
+                    } else {
+                        ctrlListener.onCtrl(stopCtrl);
+                    }
+                }
                 lastIndex = 0;
                 setImageResource(defaultImgResId);
                 break;
