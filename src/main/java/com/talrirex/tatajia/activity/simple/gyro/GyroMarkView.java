@@ -208,6 +208,10 @@ public class GyroMarkView extends PhotoView implements j {
                 clearTime = gyroBean.getTime();
             }
 
+            if (pointNum == 1) {
+                firstPoint.x = (0xFF - (pointY[0] & 0x00FF)) * pointScale;
+                firstPoint.y = (0xFF - (pointX[0] & 0x00FF)) * pointScale;
+            }
             // Each pass draws the segment from point i-1 to i. With one point the loop does not
             // run and nothing is drawn.
             for (int i = 1; i < pointNum; i++) {
@@ -256,11 +260,11 @@ public class GyroMarkView extends PhotoView implements j {
                 }
 
             }
-            // This uses the last array element, not element pointNum-1, so the two differ when the
-            // count is shorter than the arrays.
+            // This uses element pointNum-1, the last drawn point, which can differ from the last
+            // array element when the count is shorter than the arrays.
             if (lastPoint != null) {
-                int y = 0xFF - (pointY[pointY.length - 1] & 0x00FF);
-                int x = 0xFF - (pointX[pointX.length - 1] & 0x00FF);
+                int y = 0xFF - (pointY[pointNum - 1] & 0x00FF);
+                int x = 0xFF - (pointX[pointNum - 1] & 0x00FF);
                 y*=pointScale;
                 x*=pointScale;
                 lastPoint.set(y, x);

@@ -275,6 +275,10 @@ public class VisualMarkView extends PhotoView {
             //定位点数据
             markPoint = new Point();
 
+            if (pointNum == 1) {
+                firstPoint.x = (255 - (x1[0] & 0xFF)) * proportion;
+                firstPoint.y = (255 - (y1[0] & 0xFF)) * proportion;
+            }
             // Each pass draws the segment from point i-1 to point i, so a single point draws
             // nothing. Exceptions are logged and the next segment is tried.
             for (int i = 1; i < pointNum; ++i) {
@@ -388,6 +392,10 @@ public class VisualMarkView extends PhotoView {
             //定位点数据
             markPoint = new Point();
 
+            if (pointNum == 1) {
+                firstPoint.x = (255 - (x1[0] & 0xFF)) * proportion;
+                firstPoint.y = (255 - (y1[0] & 0xFF)) * proportion;
+            }
             for (int i = 1; i < pointNum; ++i) {
                 try {
                     int x1s = 255 - (x1[i - 1] & 0xFF);
@@ -423,8 +431,8 @@ public class VisualMarkView extends PhotoView {
             }
 
             if (markPoint != null) {
-                int newx = (255 - (y1[y1.length - 1] & 0xFF)) * proportion;
-                int newy = (255 - (x1[x1.length - 1] & 0xFF)) * proportion;
+                int newx = (255 - (y1[Math.min(pointNum, y1.length) - 1] & 0xFF)) * proportion;
+                int newy = (255 - (x1[Math.min(pointNum, x1.length) - 1] & 0xFF)) * proportion;
                 markPoint.set(newy, newx);
             }
 
