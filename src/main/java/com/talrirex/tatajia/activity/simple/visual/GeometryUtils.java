@@ -312,8 +312,8 @@ public class GeometryUtils {
         Rect roi = new Rect();
         roi.left = roi_left + leftOffset;
         roi.right = roi_right + leftOffset;
-        roi.top = roi_top + leftOffset + topOffset;
-        roi.bottom = roi_bottom + leftOffset + topOffset;
+        roi.top = roi_top + topOffset;
+        roi.bottom = roi_bottom + topOffset;
         return roi;
     }
 }
