@@ -48,6 +48,13 @@ class LaserGraphicsTouchListener implements View.OnTouchListener {
                 break;
 
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture commits nothing; it only resets the touch state.
+                view.pressed = false;
+                view.iaEditMode = LaserGraphicsView.EditMode.Normal;
+                view.rectEditMode = LaserGraphicsView.EditMode.Normal;
+                view.invalidate();
+                break;
             case MotionEvent.ACTION_UP:
 
                 view.handleTouchUp();

@@ -52,6 +52,12 @@ class VisualTouchListener implements View.OnTouchListener {
 
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture commits nothing; only the preview is cleared.
+                view.drawing = false;
+                view.invalidate();
+                break;
+
             case MotionEvent.ACTION_UP: // 松手确定形状
                 // The shape is committed on release even when no move happened, with drawing still
                 // false.
