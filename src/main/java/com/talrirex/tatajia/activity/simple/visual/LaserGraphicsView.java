@@ -383,6 +383,7 @@ public class LaserGraphicsView extends PhotoView {
                         break;
                     case Del:
                         boolean removed1 = removeSelectedIa();
+                        if (removed1) selectedIa = null;
                         if (removed1 && wallListener != null) {
                             wallListener.onReset();
                             break;
@@ -427,6 +428,7 @@ public class LaserGraphicsView extends PhotoView {
                         break;
                     case Del:
                         boolean removed2 = removeSelectedRect();
+                        if (removed2) selectedRect = null;
                         if (removed2 && wallListener != null) {
                             wallListener.onReset();
                             break;
