@@ -210,12 +210,14 @@ public class LaserMarkView extends PhotoView implements com.github.chrisbanes.ph
         positioningBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_positioning2);
 
         // Must run before the three Canvas objects below, which wrap these bitmaps.
-        allocateBitmaps();
+        boolean allocated = allocateBitmaps();
         //一些初始化
         contourExtractor = new OpenCvProcessor(getContext(), this);
-        trackCanvas = new Canvas(trackBitmap);
-        mapCanvas = new Canvas(mapBitmap);
-        maskCanvas = new Canvas(maskBitmap);
+        if (allocated) {
+            trackCanvas = new Canvas(trackBitmap);
+            mapCanvas = new Canvas(mapBitmap);
+            maskCanvas = new Canvas(maskBitmap);
+        }
 
     }
 
@@ -366,7 +368,7 @@ public class LaserMarkView extends PhotoView implements com.github.chrisbanes.ph
             // keeps its previous content.
             if (xiPoint != null && yiPoint != null && xiPoint.size() == yiPoint.size()) {
                 trackCanvas = new Canvas(trackBitmap);
-                trackEndPoint = new Point();
+                trackEndPoint = xiPoint.size() > 0 ? new Point() : null;
                 for (int i = 1, size = xiPoint.size(); i < size; i++) {
                     int startX = (int) ((xiPoint.get(i - 1) + trackOffsetX + mapOrigin.x) * POINT_SCALE);
                     int startY = (int) ((yiPoint.get(i - 1) + trackOffsetY + mapOrigin.y) * POINT_SCALE);
@@ -379,7 +381,7 @@ public class LaserMarkView extends PhotoView implements com.github.chrisbanes.ph
                         trackCanvas.drawLine(startX, startY, endX, endY, trackPaint);
                     }
                 }
-                // With empty lists trackEndPoint stays at (0, 0).
+                // With empty lists trackEndPoint stays null.
                 if (trackEndPoint != null && xiPoint.size() > 0) {
                     int startX = (int) ((xiPoint.get(xiPoint.size() - 1) + trackOffsetX + mapOrigin.x) * POINT_SCALE);
                     int startY = (int) ((yiPoint.get(xiPoint.size() - 1) + trackOffsetY + mapOrigin.y) * POINT_SCALE);
