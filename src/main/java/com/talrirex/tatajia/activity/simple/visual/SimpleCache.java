@@ -63,7 +63,7 @@ public class SimpleCache {
 
     }
 
-    public Object get(String key) {
+    public synchronized Object get(String key) {
         if (entries != null) {
             Iterator<CacheEntry> it = entries.iterator();
 
