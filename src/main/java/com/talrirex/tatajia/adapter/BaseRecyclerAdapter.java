@@ -69,13 +69,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public final void bindHolder(BaseViewHolder holder, int position) {
-        position = holder.getAdapterPosition();
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition != RecyclerView.NO_POSITION) {
+            position = adapterPosition;
+        }
         T item = items.get(position);
         onBindItem(position, holder, item);
         if (listener != null) {
-            // Rows get a click handler only when a listener exists. The handler keeps the position
-            // and item from this bind.
-            holder.itemView.setOnClickListener(new RecyclerItemClickListener(this, position, item));
+            // Rows get a click handler only when a listener exists. The handler looks up the
+            // current position and item when the row is tapped.
+            final BaseViewHolder boundHolder = holder;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int current = boundHolder.getAdapterPosition();
+                    if (current != RecyclerView.NO_POSITION) {
+                        new RecyclerItemClickListener(BaseRecyclerAdapter.this, current, items.get(current)).onClick(v);
+                    }
+                }
+            });
         }
     }
 

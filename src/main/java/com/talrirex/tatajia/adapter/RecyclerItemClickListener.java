@@ -15,7 +15,7 @@ class RecyclerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The item is untyped here and reaches the listener exactly as it was captured at bind.
+        // The item is untyped here and reaches the listener as it was looked up when the row was tapped.
         adapter.listener.onItemClick(position, view, item);
     }
 }
