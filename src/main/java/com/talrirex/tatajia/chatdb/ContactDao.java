@@ -128,6 +128,7 @@ public class ContactDao {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(jid)});
         } catch (SQLiteException e) {
             e.printStackTrace();
+            CommonUtils.closeQuietly(db);
             return contactStruct;
         }
 
@@ -149,10 +150,10 @@ public class ContactDao {
     }
 
     /**
-     * Not synchronized, unlike the other methods here. If the query fails or no row matches, the
+     * Synchronized, like the other methods here. If the query fails or no row matches, the
      * jid itself comes back, or "" when jid is null.
      */
-    public String queryNickName(String prefix, String jid) {
+    public synchronized String queryNickName(String prefix, String jid) {
         String table = SmartRoutesDbHelper.TABLE_CONTACT_LIST.concat(prefix);
 
         SQLiteDatabase db = helper.getReadableDatabase();
@@ -170,6 +171,7 @@ public class ContactDao {
             cursor = db.rawQuery(sql, new String[]{String.valueOf(jid)});
         } catch (SQLiteException e) {
             e.printStackTrace();
+            CommonUtils.closeQuietly(db);
             return RobotUtils.emptyIfNull(jid);
         }
 
@@ -230,7 +232,7 @@ public class ContactDao {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.enableWriteAheadLogging();
 
-        boolean isOK = false;
+        boolean isOK = !contactStructs.isEmpty();
 
         for (ContactStruct contactStruct : contactStructs) {
 
@@ -245,8 +247,6 @@ public class ContactDao {
 
             if (delete < 0) {
                 isOK = false;
-            } else {
-                isOK = true;
             }
         }
 
@@ -360,6 +360,8 @@ public class ContactDao {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.enableWriteAheadLogging();
 
+        boolean isOK = true;
+
         for (ContactStruct contactStruct : contactStructs) {
 
             // Null fields are left out of the values. replace() deletes the conflicting row and
@@ -381,12 +383,14 @@ public class ContactDao {
             if (contactStruct.getmUserAvatar() != null) {
                 values.put(SmartRoutesDbHelper.COLUMN_USER_AVATAR_BYTE, contactStruct.getmUserAvatar());
             }
-            db.replace(CommonUtils.wrapWithBackticks(table), null, values);
+            if (db.replace(CommonUtils.wrapWithBackticks(table), null, values) < 0) {
+                isOK = false;
+            }
         }
 
         CommonUtils.closeQuietly(db);
 
-        return false;
+        return isOK;
     }
 
     /**
