@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class DatabaseManager {
 
-    private static DatabaseManager instance;
+    private static volatile DatabaseManager instance;
 
     private SmartRoutesDbHelper helper;
     private ContactDao contactDao;
