@@ -60,15 +60,18 @@ public class RobotTableDao {
         // The delete and the inserts commit together, so a reader never sees the table half
         // replaced.
         db.beginTransaction();
-        db.delete(table, null, null);
-        for (String number : list) {
-            ContentValues values = new ContentValues();
-            values.put(SmartRoutesDbHelper.COLUMN_NUMBER, number);
-            db.insert(table, null, values);
+        try {
+            db.delete(table, null, null);
+            for (String number : list) {
+                ContentValues values = new ContentValues();
+                values.put(SmartRoutesDbHelper.COLUMN_NUMBER, number);
+                db.insert(table, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            CommonUtils.closeQuietly(db);
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        CommonUtils.closeQuietly(db);
     }
 
     /**
