@@ -321,17 +321,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	 * printed.
 	 */
 	private void saveAvatarBitmap(Bitmap bitmap){
+		FileOutputStream fileOutputStream = null;
 		try{
 			File temp = new File(avatarLocalPath);
 			if (temp.exists()) {
 				temp.delete();
 			}
-			FileOutputStream fileOutputStream = new FileOutputStream(temp);
+			fileOutputStream = new FileOutputStream(temp);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 			fileOutputStream.flush();
-			fileOutputStream.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
