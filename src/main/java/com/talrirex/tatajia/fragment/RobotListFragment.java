@@ -284,6 +284,7 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
         public void hideLoading(LottieAnimationView v) {
             // Acts only while an animation is running. Visibility is left unchanged.
             if (v.isAnimating()) {
+                v.cancelAnimation();
                 v.clearAnimation();
                 v.invalidate();
             }
@@ -303,9 +304,9 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public void onBindViewHolder(BaseViewHolder holder, final int position) {
-            // Uses the holder's current adapter position, not the position argument, for the type
-            // check and the list lookup. Type 1, the add card, gets a click with a null robot.
-            final int p = holder.getAdapterPosition();
+            // Uses the position argument for the type check and the list lookup. Type 1, the add
+            // card, gets a click with a null robot.
+            final int p = position;
             if (getItemViewType(p) == 0) {
                 final RobotInfo robot = robots.get(p);
                 ImageView detailImage = (ImageView) holder.findView(R.id.robot_img_detail);
