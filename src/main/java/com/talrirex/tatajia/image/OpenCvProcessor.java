@@ -157,7 +157,7 @@ public class OpenCvProcessor {
             data.putDouble("area", area);
             // Needs the constructor that takes a Handler. The result arrives in the bundle under
             // "area".
-            message = handler.obtainMessage();
+            Message message = handler.obtainMessage();
             message.setData(data);
             handler.sendMessage(message);
         }
@@ -286,7 +286,9 @@ public class OpenCvProcessor {
             // Each line is four ints: x1, y1, x2, y2. At most 4000 ints, that is 1000 lines, are
             // scanned.
             int[] lineArray = new int[(int) lines.total() * lines.channels()];
-            lines.get(0, 0, lineArray);
+            if (!lines.empty()) {
+                lines.get(0, 0, lineArray);
+            }
             // Fewer than four ints means no line was found, and nothing is reported.
             if (lineArray.length > 3) {
                 int length = (lineArray.length > 4000) ? 4000 : lineArray.length;
