@@ -17,7 +17,7 @@ public class NoSpaceFilter implements InputFilter {
             Spanned dest, int dstart, int dend) {
         // Only an inserted chunk that is exactly a space or a newline is dropped, so pasting "a b"
         // passes. Returning null keeps the input.
-        if (source.equals(" ") || source.toString().contentEquals("\n")) {
+        if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
             return "";
         }
         return null;
