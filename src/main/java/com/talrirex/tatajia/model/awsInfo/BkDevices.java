@@ -49,8 +49,8 @@ public class BkDevices implements Parcelable {
 
     boolean isAmin;
 
-    boolean hasGetAdmin = false;
-    boolean hasGetShadow = false;
+    volatile boolean hasGetAdmin = false;
+    volatile boolean hasGetShadow = false;
 
     boolean isOnline;
 
@@ -183,9 +183,9 @@ public class BkDevices implements Parcelable {
 
                     Map<String, String> map = result.getAttributes();
                     mDescribeThingRequest.getThingName();
-                    // If the thing has no "admin" attribute, the lookup gives null and this call
-                    // throws; the last catch takes it. The ID comparison ignores case.
-                    if (map.get("admin").equalsIgnoreCase(Identity_Id)) {
+                    // If the thing has no "admin" attribute, the current user is not treated as
+                    // admin. The ID comparison ignores case.
+                    if (map.get("admin") != null && map.get("admin").equalsIgnoreCase(Identity_Id)) {
                         //是当前用户是管理
                         isAmin = true;
                     } else {
@@ -196,9 +196,9 @@ public class BkDevices implements Parcelable {
                     awsRobotStatus.setSub_type(sub_type);
                     // Set before posting so that a later shadow result also posts. This task posts
                     // event 8108 whether or not the shadow has arrived.
-                    hasGetAdmin = true;
                     awsRobotStatus.setAdmin(isAmin);
                     awsRobotStatus.setRobotType(result.getThingTypeName());
+                    hasGetAdmin = true;
                     Logger.logVerbose("处理thing属性获取的结果：", awsRobotStatus);
 
                     EventBus.getDefault().post(new EventBean(8108, awsRobotStatus));
