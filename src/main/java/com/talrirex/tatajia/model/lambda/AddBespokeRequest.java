@@ -156,6 +156,18 @@ public class AddBespokeRequest implements Parcelable {
                 protected DesiredBean(Parcel in) {
                     this.working_status = in.readString();
                 }
+
+                public static final Parcelable.Creator<DesiredBean> CREATOR = new Parcelable.Creator<DesiredBean>() {
+                    @Override
+                    public DesiredBean createFromParcel(Parcel source) {
+                        return new DesiredBean(source);
+                    }
+
+                    @Override
+                    public DesiredBean[] newArray(int size) {
+                        return new DesiredBean[size];
+                    }
+                };
             }
 
             /**
@@ -367,5 +379,17 @@ public class AddBespokeRequest implements Parcelable {
         // Reads mirror the write order exactly; a null Thing_Shadow comes back as null.
         this.Thing_Shadow = in.readParcelable(ThingShadowBean.class.getClassLoader());
     }
+
+    public static final Parcelable.Creator<AddBespokeRequest> CREATOR = new Parcelable.Creator<AddBespokeRequest>() {
+        @Override
+        public AddBespokeRequest createFromParcel(Parcel source) {
+            return new AddBespokeRequest(source);
+        }
+
+        @Override
+        public AddBespokeRequest[] newArray(int size) {
+            return new AddBespokeRequest[size];
+        }
+    };
 
 }
