@@ -114,6 +114,7 @@ public class UpVersionResult implements Parcelable {
         dest.writeParcelable(this.Device_Upgrade, flags);
         dest.writeParcelable(this.Vendor_Upgrade, flags);
         dest.writeParcelable(this.Chassis_Upgrade, flags);
+        dest.writeString(this.Upgrade_Version);
     }
 
     protected UpVersionResult(Parcel in) {
@@ -129,6 +130,7 @@ public class UpVersionResult implements Parcelable {
         this.Device_Upgrade = in.readParcelable(UpgradeBean.class.getClassLoader());
         this.Vendor_Upgrade = in.readParcelable(UpgradeBean.class.getClassLoader());
         this.Chassis_Upgrade = in.readParcelable(UpgradeBean.class.getClassLoader());
+        this.Upgrade_Version = in.readString();
     }
 
     public String getUpgrade_Version() {
