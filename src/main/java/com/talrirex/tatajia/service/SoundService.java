@@ -41,6 +41,7 @@ public class SoundService extends Service {
             if (player.isPlaying()) {
                 player.stop();
             }
+            player.release();
             player = MediaPlayer.create(this, sourceId);
             player.start();
             player.setOnCompletionListener(new CompletionListener());
