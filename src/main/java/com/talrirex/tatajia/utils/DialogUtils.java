@@ -90,7 +90,7 @@ public class DialogUtils {
         // Positive opens the image gallery; negative only dismisses.
         mDialog.setPositiveButton(context.getString(R.string.view_content), new GalleryListener(context));
         mDialog.setNegativeButton(context.getString(R.string.cancel), new DismissListener(mDialog));
-
+        mDialog.show();
     }
 
     /**
