@@ -15,11 +15,11 @@ final class GalleryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // ACTION_VIEW on the internal images URI; if no app handles it, startActivity throws
+        // ACTION_VIEW on the external images URI; if no app handles it, startActivity throws
         // ActivityNotFoundException.
         Intent intent = new Intent(
                 Intent.ACTION_VIEW,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         context.startActivity(intent);
     }
 }
