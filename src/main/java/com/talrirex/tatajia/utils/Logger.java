@@ -190,7 +190,7 @@ public class Logger {
     private static String callerClassName() {
         // get the callers class name, taken from the stack trace
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        String fullClassName = stackTraceElements[2].getClassName();
+        String fullClassName = stackTraceElements[4].getClassName();
         String callerClassName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1);
         // get rid of inner classes
         if (callerClassName.contains("$")) {
