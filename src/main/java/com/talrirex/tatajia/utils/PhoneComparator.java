@@ -14,6 +14,9 @@ final class PhoneComparator implements Comparator {
     }
 
     public int comparePhones(Phone phone, Phone phone2) {
+        if (phone.getmSortLetters().equals(phone2.getmSortLetters())) {
+            return 0;
+        }
         if (phone.getmSortLetters().equals("@") || phone2.getmSortLetters().equals("#")) {
             return -1;
         }
