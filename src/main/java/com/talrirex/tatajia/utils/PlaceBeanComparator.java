@@ -15,7 +15,7 @@ final class PlaceBeanComparator implements Comparator {
 
     public int comparePlaces(PlaceBean beanA, PlaceBean beanB) {
         if (beanA.getHeadChar().equals("#")) {
-            return 1;
+            return beanB.getHeadChar().equals("#") ? 0 : 1;
         }
         if (beanB.getHeadChar().equals("#")) {
             return -1;
