@@ -1059,7 +1059,7 @@ public class RobotUtils {
     }
 
     public static String getHourOf12(int hour) {
-        return String.valueOf(hour % 12);
+        return String.valueOf(hour % 12 == 0 ? 12 : hour % 12);
     }
 
     private static String formatVersionPart(Matcher matcher, int input) {
