@@ -32,7 +32,7 @@ public class SpUtils {
     private static final String DOWNLOAD_IMAGE = "is_download_image";
     private static final String HEAD_IMAGE_VERSION = "head_image_version";
     //单例模式
-    private static SpUtils instance;
+    private static volatile SpUtils instance;
     private static SharedPreferences preferences;
 
     public static SpUtils getInstance() {
@@ -217,7 +217,7 @@ public class SpUtils {
     public <T> T getObject(String key, Class<T> klass) {
         T t = null;
         try {
-            t = new Gson().fromJson(preferences.getString(key, key), klass);
+            t = new Gson().fromJson(preferences.getString(key, null), klass);
         } catch (Exception e) {
         }
         return t;
