@@ -18,7 +18,7 @@ final class WifiConfigTask implements Runnable {
 			Logger.logVerbose((Object) "begin");
 			// Opening through this Network routes the request over it instead of the default
 			// network. Failures are only logged.
-			network.openConnection(new URL("http://" + com.talrirex.tatajia.utils.http.ConfigQrBuilder.robotHost("192.168.4.1") + "/config?command=setwifi"));
+			network.openConnection(new URL("http://" + com.talrirex.tatajia.utils.http.ConfigQrBuilder.robotHost("192.168.4.1") + "/config?command=setwifi")).getInputStream().close();
 			Logger.logVerbose((Object) "end");
 		} catch (Exception e) {
 			Logger.logVerbose((Object) ("end:" + e.getMessage()));
