@@ -257,11 +257,12 @@ public class CloudApi {
 		int minute = cal.get(Calendar.MINUTE);
 		TimeZone timeZone = TimeZone.getDefault();
 		String timeZoneName = timeZone.getDisplayName(false, TimeZone.SHORT);
-		// These defaults of 8 hours and 0 minutes stay when the name contains neither '+' nor '-'.
-		// If parsing fails part way, hours may already have been replaced while minutes keep the
-		// default, because hours are parsed first.
-		int default_offset_hours=8;
-		int default_offset_minutes=0;
+		// These defaults come from the zone's raw offset and stay when the name contains neither
+		// '+' nor '-'. If parsing fails part way, hours may already have been replaced while
+		// minutes keep the default, because hours are parsed first.
+		int raw_offset_minutes=timeZone.getRawOffset()/60000;
+		int default_offset_hours=raw_offset_minutes/60;
+		int default_offset_minutes=Math.abs(raw_offset_minutes%60);
 		// 从 "GMT+08:00" 形式的时区名中解析时差
 		try {
 			if (timeZoneName.contains("+")){

@@ -25,6 +25,7 @@ import com.talrirex.tatajia.activity.simple.SRobotDetailActivity;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.TimeUtils;
+import com.talrirex.tatajia.utils.auth.CloudApi;
 import com.talrirex.tatajia.view.QwSwitchBtn;
 import com.talrirex.tatajia.view.pullview.PullToRefreshSwipeMenuListView;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -168,6 +171,11 @@ public class ScheduleTest {
         assertArrayEquals(new int[]{4, 15, 1}, TimeUtils.convertTimeBetween(20, 15, utc, east8));
         assertArrayEquals(new int[]{4, 30, 1}, TimeUtils.convertTimeBetween(23, 30, west5, utc));
         assertArrayEquals(new int[]{0, 0, 0}, TimeUtils.convertTimeBetween(8, 0, east8, utc));
+        // The offset sent with a schedule follows the zone, also when its short name has no sign.
+        Map<String, Object> offset = new HashMap<>();
+        TimeZone.setDefault(utc);
+        CloudApi.putTimezoneOffset(offset, true);
+        assertEquals(0, offset.get("offset_hours"));
         assertEquals("6,7", TimeUtils.shiftWeekdays("1,7", -1));
         assertEquals("1,2", TimeUtils.shiftWeekdays("7,1", 1));
         assertEquals("3,1", TimeUtils.shiftWeekdays("3,1", 0));
