@@ -48,7 +48,7 @@ public class IotManager {
     private static AWSIotDataClient iotDataClient = null;
     private static AWSIotClient iotClient = null;
     private static AWSIotMqttManager mqttManager = null;
-    private static IotManager instance = null;
+    private static volatile IotManager instance = null;
     private static CognitoCachingCredentialsProvider credentialsProvider;
     private static DeveloperIdentityProvider identityPoolProvider;
     private static LambdaInvokerFactory lambdaFactory;
@@ -73,9 +73,9 @@ public class IotManager {
         if (instance == null) {
             synchronized (IotManager.class) {
                 if (instance == null) {
+                    IotManager created = new IotManager();
                     try {
                         Logger.logInfo("获取Lambda单例", "创建单例");
-                        instance = new IotManager();
                         if (thingNames == null) {
                             thingNames = new ArrayList<>();
                         }
@@ -117,8 +117,10 @@ public class IotManager {
                                     awsConfiguration(AppSession.getDefault().getConfiguration()).s3Client(s3Client).build();
                         }
                         Logger.logInfo("创建AWS各种客户端成功", "");
+                        instance = created;
                     } catch (Exception e) {
                         CrashUtils.reportCaught(e, 3);
+                        return created;
                     }
                 }
             }
