@@ -58,9 +58,10 @@ public class ConfigQrBuilder {
 
     public ResponseBean<Boolean> sendConfig(String json, String baseUrl, Network network) {
         ResponseBean<Boolean> bean = new ResponseBean<>();
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(baseUrl + CONFIG_PATH);
-            HttpURLConnection conn = (HttpURLConnection) (network == null ? url.openConnection() : network.openConnection(url));
+            conn = (HttpURLConnection) (network == null ? url.openConnection() : network.openConnection(url));
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(10000);
             conn.setRequestMethod("POST");
@@ -82,6 +83,8 @@ public class ConfigQrBuilder {
             bean.setInfo(String.valueOf(e));
             bean.setObject(false);
             bean.setStatusError();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         return bean;
     }
