@@ -72,15 +72,20 @@ public class HttpClient {
         this.urlConnection.setReadTimeout(readTimeout);
         // 发出POST请求
         this.urlConnection.setRequestMethod("POST");
-        this.urlConnection.connect();
+        try {
+            this.urlConnection.connect();
 
-        this.dataOutputStreams = new DataOutputStream(this.urlConnection.getOutputStream());
-        // 写入数据
-        if (!TextUtils.isEmpty(attribute)) {
-            this.dataOutputStreams.write(attribute.getBytes("UTF-8"));
+            this.dataOutputStreams = new DataOutputStream(this.urlConnection.getOutputStream());
+            // 写入数据
+            if (!TextUtils.isEmpty(attribute)) {
+                this.dataOutputStreams.write(attribute.getBytes("UTF-8"));
+            }
+            // flush
+            this.dataOutputStreams.flush();
+        } catch (IOException io) {
+            this.close();
+            throw io;
         }
-        // flush
-        this.dataOutputStreams.flush();
         return this.readResponse();
     }
 
