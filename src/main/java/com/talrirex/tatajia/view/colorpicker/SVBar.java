@@ -432,7 +432,7 @@ public class SVBar extends View {
         // Only one of saturation and value is saved. onRestoreInstanceState tells them apart with
         // containsKey.
         if (hsv[1] < hsv[2])
-            state.putFloat(KEY_SATURATION, hsv[1]);
+            state.putFloat(KEY_SATURATION, hsv[2]);
         else
             state.putFloat(KEY_VALUE, hsv[2]);
         return state;
