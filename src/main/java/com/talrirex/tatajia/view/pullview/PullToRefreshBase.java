@@ -112,7 +112,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         int height = layout.getHeight();
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                int distance = (int) Math.abs(ev.getY() - downY) / 2;
+                int distance = (int) Math.max(0, pullDirection == MODE_PULL_DOWN_TO_REFRESH ? ev.getY() - downY : downY - ev.getY()) / 2;
                 scrollTo(0, pullDirection == MODE_PULL_DOWN_TO_REFRESH ? -distance : distance);
                 layout.setMax(height);
                 layout.setProgress(Math.min(distance, height));
