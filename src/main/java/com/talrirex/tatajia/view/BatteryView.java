@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talrirex.tatajia.AppStyleables;
+import com.talrirex.tatajia.R;
 
 /**
  * Draws a percentage label, a battery outline, a level fill and an optional charging bolt. All
@@ -62,7 +62,7 @@ public class BatteryView extends View {
         attrHeight = ta.getDimensionPixelSize(0, 0);
         ta.recycle();
 
-        ta = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.BatteryView);
+        ta = context.obtainStyledAttributes(attrs, R.styleable.BatteryView);
         textInside = ta.getBoolean(0, false);
         ta.recycle();
 

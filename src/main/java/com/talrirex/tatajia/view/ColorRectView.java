@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talrirex.tatajia.AppStyleables;
+import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.utils.CommonUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ColorRectView extends View {
 
     public ColorRectView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.ColorRectView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ColorRectView);
         // Styleable indices: 0 checked, 1 checked colour, 2 unchecked colour, 3 fill colour.
         uncheckedColor = ta.getColor(2, 0xFF5A5A5A);
         checkedColor = ta.getColor(1, 0xFF000000);

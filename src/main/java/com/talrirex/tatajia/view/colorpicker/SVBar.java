@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.AppStyleables;
 
 /**
  * 颜色饱和度色块
@@ -73,7 +72,7 @@ public class SVBar extends View {
     }
 
     private void readAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, AppStyleables.Styleable.ColorBars, defStyle, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ColorBars, defStyle, 0);
         Resources resources = getContext().getResources();
         barThickness = typedArray.getDimensionPixelSize(4, resources.getDimensionPixelSize(R.dimen.bar_thickness));
         barLength = typedArray.getDimensionPixelSize(0, resources.getDimensionPixelSize(R.dimen.bar_length));

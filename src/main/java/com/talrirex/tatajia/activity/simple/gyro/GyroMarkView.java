@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.chrisbanes.photoview.j;
-import com.talrirex.tatajia.AppStyleables;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.image.OpenCvProcessor;
 import com.talrirex.tatajia.model.GyroBean;
@@ -107,7 +106,7 @@ public class GyroMarkView extends PhotoView implements j {
         if (context != null && attrs != null) {
             // Index 0 is the line color, 1 the ring color and 2 the pulse color; missing
             // attributes keep the field defaults.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.MarkView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarkView);
             if (typedArray != null) {
                 ringColor = typedArray.getColor(1, ringColor);
                 lineColor = typedArray.getColor(0, lineColor);

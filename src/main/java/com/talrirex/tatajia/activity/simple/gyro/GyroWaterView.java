@@ -8,7 +8,7 @@ import android.support.annotation.ColorInt;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.talrirex.tatajia.AppStyleables;
+import com.talrirex.tatajia.R;
 
 public class GyroWaterView extends View {
 
@@ -49,7 +49,7 @@ public class GyroWaterView extends View {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         density = getResources().getDisplayMetrics().density;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.GyroWaterView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GyroWaterView);
         int ringSize = typedArray.getInteger(1, 0x34);
         int maxSize = typedArray.getInteger(0, 0x48);
 
