@@ -12,7 +12,7 @@ public class DebugFlag {
     private static Boolean readDebugFlag() {
         Boolean debugFlag = false;
         try {
-            Class<?> clazz = Class.forName("com.talrirex.tatajia.a");
+            Class<?> clazz = Class.forName("com.talrirex.tatajia.BuildConfig");
             Field field = clazz.getField("DEBUG");
             debugFlag = (Boolean) field.get(null);
         } catch (Exception ignored) {

@@ -2,6 +2,6 @@ package com.talrirex.tatajia;
 
 public final class Actions {
     public static final class ServiceActions {
-        public static final String SERVICE_ACTION = a.APPLICATION_ID + ".YUGONG_SERVICE";
+        public static final String SERVICE_ACTION = BuildConfig.APPLICATION_ID + ".YUGONG_SERVICE";
     }
 }

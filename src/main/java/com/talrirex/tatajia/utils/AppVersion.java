@@ -3,7 +3,7 @@ package com.talrirex.tatajia.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.talrirex.tatajia.a;
+import com.talrirex.tatajia.BuildConfig;
 import com.talrirex.tatajia.configs.AppSettings;
 
 /**
@@ -16,16 +16,16 @@ public class AppVersion {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            return a.VERSION_CODE;
+            return BuildConfig.VERSION_CODE;
         }
     }
 
     public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name != null ? name : a.VERSION_NAME;
+            return name != null ? name : BuildConfig.VERSION_NAME;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            return a.VERSION_NAME;
+            return BuildConfig.VERSION_NAME;
         }
     }
 

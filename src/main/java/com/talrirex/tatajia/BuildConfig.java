@@ -1,6 +1,6 @@
 package com.talrirex.tatajia;
 
-public final class a {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.talrirex.tatajia";
   public static final String BUILD_TYPE = "release";
