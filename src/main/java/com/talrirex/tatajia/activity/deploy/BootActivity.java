@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.CloseActivity;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
 
@@ -15,7 +15,7 @@ import com.talrirex.tatajia.utils.RobotUtils;
  * Hint screen shown after deploy is submitted, for the robot in deployBean.
  */
 public class BootActivity extends CloseActivity {
-	SmarkDeployBean deployBean;
+	SmartDeployBean deployBean;
 	private ImageView bootImage;
 	private TextView bootText;
 

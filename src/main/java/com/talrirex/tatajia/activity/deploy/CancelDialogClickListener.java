@@ -3,9 +3,9 @@ package com.talrirex.tatajia.activity.deploy;
 import android.view.View;
 
 class CancelDialogClickListener implements View.OnClickListener {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    CancelDialogClickListener(SmarkAndApDeployActivity activity) {
+    CancelDialogClickListener(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import com.talrirex.tatajia.activity.CloseActivity;
  * 返回主页面
  */
 class CloseButtonListener implements View.OnClickListener {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    CloseButtonListener(SmarkAndApDeployActivity activity) {
+    CloseButtonListener(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 

@@ -11,9 +11,9 @@ import com.talrirex.tatajia.utils.RobotUtils;
  * 点击确定，进入简易Station连接页面
  */
 class ConnectStationClickListener implements View.OnClickListener {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    ConnectStationClickListener(SmarkAndApDeployActivity activity) {
+    ConnectStationClickListener(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 

@@ -21,7 +21,7 @@ import com.talrirex.tatajia.activity.CloseActivity;
 import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.model.EventBean;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
@@ -242,7 +242,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 	private void submitDeploy() {
 		Bundle bundle= new Bundle();
 		String password=passwordEdit.getText().toString();
-		SmarkDeployBean deployBean=new SmarkDeployBean();
+		SmartDeployBean deployBean=new SmartDeployBean();
 		deployBean.deployType=1;
 		deployBean.robotJid=robotJid;
 		deployBean.userJid= TApplication.getUserKey();

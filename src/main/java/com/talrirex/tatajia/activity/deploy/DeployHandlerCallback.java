@@ -12,9 +12,9 @@ import com.talrirex.tatajia.utils.Logger;
  * 配网进度处理
  */
 class DeployHandlerCallback implements Handler.Callback {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    DeployHandlerCallback(SmarkAndApDeployActivity activity) {
+    DeployHandlerCallback(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 
@@ -96,9 +96,9 @@ class DeployHandlerCallback implements Handler.Callback {
     }
 
     final void requestConfig() {
-        Logger.logInfo("smarkConfig配置方式配置", "yes");
-        // Each call submits a new request; retries come from SmarkConfigRequestTask.onFail.
-        ThreadPool.execute(new SmarkConfigRequestTask(this));
+        Logger.logInfo("smartConfig配置方式配置", "yes");
+        // Each call submits a new request; retries come from SmartConfigRequestTask.onFail.
+        ThreadPool.execute(new SmartConfigRequestTask(this));
     }
 
     private void updateProgress(int progress) {

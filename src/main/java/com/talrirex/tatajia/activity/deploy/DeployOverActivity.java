@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.CloseActivity;
 import com.talrirex.tatajia.adapter.FragmentsAdapter;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.RingtonePlayer;
 import com.talrirex.tatajia.utils.WifiUtils2;
@@ -21,7 +21,7 @@ import com.talrirex.tatajia.utils.WifiUtils2;
  */
 public class DeployOverActivity extends CloseActivity {
 
-	private SmarkDeployBean bean;
+	private SmartDeployBean bean;
 
 	View firstDot;
 	View secondDot;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.CloseActivity;
 import com.talrirex.tatajia.model.EventBean;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
 
@@ -18,7 +18,7 @@ import com.talrirex.tatajia.utils.RobotUtils;
  * 一件添加检查连接.
  */
 public class DeploySimpleBeginActivity extends CloseActivity {
-    private SmarkDeployBean bean;
+    private SmartDeployBean bean;
 
     WifiManager wifiManager;
     Handler handler = new Handler();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.CloseActivity;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.utils.IntentUtils;
 
 /**
@@ -19,7 +19,7 @@ public class DeploySimpleConnActivity extends CloseActivity {
 
     private ImageView iconView;
     private TextView textView;
-    private SmarkDeployBean bean;
+    private SmartDeployBean bean;
 
     private Button manualButton;
 
@@ -84,7 +84,7 @@ public class DeploySimpleConnActivity extends CloseActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("intent_bean", bean);
         bundle.putBoolean("AP_WIFI_CONFIG", true);
-        IntentUtils.startActivity(activity, SmarkAndApDeployActivity.class, bundle);
+        IntentUtils.startActivity(activity, SmartAndApDeployActivity.class, bundle);
         closeActivity();
     }
 

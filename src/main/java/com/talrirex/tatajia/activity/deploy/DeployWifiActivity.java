@@ -14,7 +14,7 @@ import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.concurrent.DeviceListLoader;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.RobotVersionBean;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.LoadingUtils;
@@ -151,7 +151,7 @@ public class DeployWifiActivity extends CloseActivity implements TextWatcher, Vi
         Bundle bundle = new Bundle();
         String pas = passwordEdit.getText().toString();
 
-        SmarkDeployBean bean = new SmarkDeployBean();
+        SmartDeployBean bean = new SmartDeployBean();
         // The bean carries everything the later deploy pages need, including the plain password in
         // pas.
         bean.deployType = 2;

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * 向设备热点发送Wifi配置
  */
 class SimpleWifiConfigTask extends RequestTask<Boolean> {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
     final Network network;
 
-    SimpleWifiConfigTask(SmarkAndApDeployActivity activity, Network network) {
+    SimpleWifiConfigTask(SmartAndApDeployActivity activity, Network network) {
         this.activity = activity;
         this.network = network;
     }

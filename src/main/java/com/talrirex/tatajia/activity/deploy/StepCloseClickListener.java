@@ -12,9 +12,9 @@ import de.greenrobot.event.EventBus;
  * 关闭配网界面
  */
 class StepCloseClickListener implements View.OnClickListener {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    StepCloseClickListener(SmarkAndApDeployActivity activity) {
+    StepCloseClickListener(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 

@@ -12,9 +12,9 @@ import com.talrirex.tatajia.utils.Logger;
  * Wifi扫描结果及网络变化广播
  */
 class WifiScanReceiver extends BroadcastReceiver {
-    final SmarkAndApDeployActivity activity;
+    final SmartAndApDeployActivity activity;
 
-    WifiScanReceiver(SmarkAndApDeployActivity activity) {
+    WifiScanReceiver(SmartAndApDeployActivity activity) {
         this.activity = activity;
     }
 

@@ -43,7 +43,7 @@ import com.talrirex.tatajia.activity.MainActivity;
 import com.talrirex.tatajia.activity.simple.gyro.GyroWaterView;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.configs.TApplication;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 
@@ -273,7 +273,7 @@ public class AddRobotTest {
         ok.performClick();
         Intent boot = shadowOf(deploy).getNextStartedActivity();
         assertStarted(BootActivity.class, boot);
-        SmarkDeployBean bean = boot.getParcelableExtra("intent_bean");
+        SmartDeployBean bean = boot.getParcelableExtra("intent_bean");
         assertEquals(Arrays.asList(ROBOT, "HomeNet", "secret123", WifiSecurity.WPA, "aa:bb:cc:00:00:01"),
                 Arrays.asList(bean.robotJid, bean.ssid, bean.pas, bean.wifiType, bean.bssid));
         drainDaoQueue();
@@ -346,12 +346,12 @@ public class AddRobotTest {
         wifiScreen.findViewById(R.id.deploy_btn_ok).performClick();
         intent = shadowOf(wifiScreen).getNextStartedActivity();
         assertStarted(DeploySimpleBeginActivity.class, intent);
-        SmarkDeployBean bean = intent.getParcelableExtra("intent_bean");
+        SmartDeployBean bean = intent.getParcelableExtra("intent_bean");
         assertEquals(Arrays.asList(2, "Attic", WifiSecurity.WEP, "wepkey12"), Arrays.asList(bean.deployType, bean.ssid, bean.wifiType, bean.pas));
     }
 
-    static SmarkDeployBean bean(String ssid, String password) {
-        SmarkDeployBean bean = new SmarkDeployBean();
+    static SmartDeployBean bean(String ssid, String password) {
+        SmartDeployBean bean = new SmartDeployBean();
         bean.deployType = 1;
         bean.robotJid = ROBOT;
         bean.ssid = ssid;
@@ -377,9 +377,9 @@ public class AddRobotTest {
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, settings.getAction());
         shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);
         intent = shadowOf(screen).getNextStartedActivity();
-        assertStarted(SmarkAndApDeployActivity.class, intent);
+        assertStarted(SmartAndApDeployActivity.class, intent);
         assertTrue(intent.getBooleanExtra("AP_WIFI_CONFIG", false));
-        assertEquals("HomeNet", ((SmarkDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
+        assertEquals("HomeNet", ((SmartDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
 
         BarcodeScan3Activity scan = scanScreen();
         scan.titleView.findViewById(R.id.title_right_ll).performClick();
@@ -417,16 +417,16 @@ public class AddRobotTest {
         return main;
     }
 
-    SmarkAndApDeployActivity addScreen(boolean ap) {
-        SmarkDeployBean bean = bean("HomeNet", "secret123");
+    SmartAndApDeployActivity addScreen(boolean ap) {
+        SmartDeployBean bean = bean("HomeNet", "secret123");
         bean.userJid = TApplication.getUserKey();
-        Intent intent = new Intent(app, SmarkAndApDeployActivity.class).putExtra("intent_bean", bean);
+        Intent intent = new Intent(app, SmartAndApDeployActivity.class).putExtra("intent_bean", bean);
         if (ap) intent.putExtra("AP_WIFI_CONFIG", true);
-        return Robolectric.buildActivity(SmarkAndApDeployActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SmartAndApDeployActivity.class, intent).setup().get();
     }
 
     /** The screen succeeded at 100 % and the home screen's list shows the new robot. */
-    static void assertAdded(SmarkAndApDeployActivity add, MainActivity main) {
+    static void assertAdded(SmartAndApDeployActivity add, MainActivity main) {
         assertTrue(TestApp.idleUntil(() -> add.deployState == 5 && add.findViewById(R.id.deploySimple_btn_over).getVisibility() == View.VISIBLE, 30000));
         assertEquals(View.GONE, add.findViewById(R.id.deploySimple_ll_state1).getVisibility());
         assertEquals(add.getString(R.string.swConfig_hint7), text(add, R.id.deploySimple_txt_state));
@@ -450,7 +450,7 @@ public class AddRobotTest {
     }
 
     /** Lets the screen's own clock run past its step's time limit, then shows the failure state. */
-    static void failsWithReasons(SmarkAndApDeployActivity add, int... reasons) {
+    static void failsWithReasons(SmartAndApDeployActivity add, int... reasons) {
         // The step's progress animation (message 202, timed by the wall clock) ends and its clock starts.
         assertTrue(TestApp.idleUntil(() -> !add.handler.hasMessages(202), 5000));
         add.stateStartTime -= 200000;
@@ -469,7 +469,7 @@ public class AddRobotTest {
         MainActivity main = homeWith("5550701", ap("ROBOT-QS60S", "02:00:00:00:00:09", "[ESS]", 2462));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         LocalServer.pairDelayMillis = 3000; // the robot takes a while to join the home Wi-Fi
-        SmarkAndApDeployActivity add = addScreen(true);
+        SmartAndApDeployActivity add = addScreen(true);
         assertAdded(add, main);
         assertTrue(LocalServer.wifiJoined.contains("HomeNet/secret123"));
         List<String> joined = new ArrayList<>();
@@ -477,7 +477,7 @@ public class AddRobotTest {
         assertEquals(Arrays.asList("\"ROBOT-QS60S\"", "\"HomeNet\""), joined);
 
         withoutRobot("tatajia.robot.host", () -> {
-            SmarkAndApDeployActivity failed = addScreen(true);
+            SmartAndApDeployActivity failed = addScreen(true);
             assertTrue(TestApp.idleUntil(() -> failed.deployState == 2, 5000));
             failsWithReasons(failed, R.string.deploy_connect_reason5);
             assertEquals(View.GONE, failed.findViewById(R.id.deploySimple_compatible_btn).getVisibility());
@@ -487,7 +487,7 @@ public class AddRobotTest {
     @Test
     public void d8_addBySmartConfig_robotInList_noRobotShowsCompatible() throws Exception {
         MainActivity main = homeWith("5550801");
-        SmarkAndApDeployActivity add = addScreen(false);
+        SmartAndApDeployActivity add = addScreen(false);
         assertAdded(add, main);
         assertTrue(LocalServer.wifiJoined.contains("HomeNet/secret123"));
         assertTrue(add.robotUrl.startsWith("http://127.0.0.1:"));
@@ -495,14 +495,14 @@ public class AddRobotTest {
             assertTrue(add.findViewById(step).isSelected());
 
         withoutRobot("tatajia.smartconfig.host", () -> {
-            SmarkAndApDeployActivity failed = addScreen(false);
+            SmartAndApDeployActivity failed = addScreen(false);
             failsWithReasons(failed, R.string.deploy_connect_reason1, R.string.deploy_connect_reason3, R.string.deploy_connect_reason4);
             View compatible = failed.findViewById(R.id.deploySimple_compatible_btn);
             assertEquals(View.VISIBLE, compatible.getVisibility());
             compatible.performClick();
             Intent intent = shadowOf(failed).getNextStartedActivity();
             assertStarted(DeploySimpleConnActivity.class, intent);
-            assertEquals("HomeNet", ((SmarkDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
+            assertEquals("HomeNet", ((SmartDeployBean) intent.getParcelableExtra("intent_bean")).ssid);
         });
     }
 
@@ -516,7 +516,7 @@ public class AddRobotTest {
     @Test
     public void d9_wifiQrCodeForTheRobot_andSoundPager() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        SmarkDeployBean bean = bean("HomeNet", "secret123");
+        SmartDeployBean bean = bean("HomeNet", "secret123");
         bean.postBody = ConfigQrBuilder.build("HomeNet", "secret123", ROBOT, "+15550901");
         DeployOverActivity over = Robolectric.buildActivity(DeployOverActivity.class,
                 new Intent(app, DeployOverActivity.class).putExtra("intent_bean", bean)).setup().get();

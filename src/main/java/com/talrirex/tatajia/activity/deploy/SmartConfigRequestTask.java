@@ -12,10 +12,10 @@ import com.talrirex.tatajia.utils.http.RobotApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SmarkConfigRequestTask extends RequestTask<String> {
+class SmartConfigRequestTask extends RequestTask<String> {
     final DeployHandlerCallback callback;
 
-    SmarkConfigRequestTask(DeployHandlerCallback callback) {
+    SmartConfigRequestTask(DeployHandlerCallback callback) {
         this.callback = callback;
     }
 
@@ -35,7 +35,7 @@ class SmarkConfigRequestTask extends RequestTask<String> {
 
     @Override
     public void onSuccess(ResponseBean<String> response) {
-        Logger.logInfo("SmarkConfig配置方式，返回结果", response.toString());
+        Logger.logInfo("SmartConfig配置方式，返回结果", response.toString());
         // Clearing the failure count gives a later round the full 50 attempts.
         callback.activity.resumeFlag = 0;
         callback.activity.registerDeviceText.setSelected(true);
@@ -59,7 +59,7 @@ class SmarkConfigRequestTask extends RequestTask<String> {
     @Override
     public void onFail(ResponseBean<String> response) {
         callback.activity.resumeFlag++;
-        Logger.logInfo("SmarkConfig配置方式，出错", response.toString());
+        Logger.logInfo("SmartConfig配置方式，出错", response.toString());
         //失败少于50次时重试
         if (callback.activity.resumeFlag < 50) {
             callback.requestConfig();

@@ -31,11 +31,11 @@ import com.talrirex.tatajia.concurrent.ThreadPool;
 import com.talrirex.tatajia.model.DeployBean;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.model.IdentityInfo;
-import com.talrirex.tatajia.model.SmarkDeployBean;
+import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.model.awsInfo.ThingHandleInfo;
 import com.talrirex.tatajia.smartconfig.ConfigRequestBase;
 import com.talrirex.tatajia.smartconfig.ConfigResult;
-import com.talrirex.tatajia.smartconfig.SmarkConfigRequest;
+import com.talrirex.tatajia.smartconfig.SmartConfigRequest;
 import com.talrirex.tatajia.smartconfig.util.SsidResolver;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.Logger;
@@ -60,7 +60,7 @@ import java.util.List;
  * (25%), 4 back on own Wi-Fi and waiting for the robot online, 5 success, -1 failure, -2
  * destroyed.
  */
-public class SmarkAndApDeployActivity extends CloseActivity {
+public class SmartAndApDeployActivity extends CloseActivity {
     private final int WIFI_ENABLE_REQUEST = 100; // 打开WiFi请求编码
     private final int WIFI_SCAN_REQUEST = 101; // 获取扫描结果请求编码
     private final int WIFI_SETTINGS_REQUEST = 102;
@@ -78,7 +78,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
     private TextView initDeviceText;//初始化设备
     WifiManager wifiManager;
     int deployState = 0;
-    SmarkDeployBean deployBean;
+    SmartDeployBean deployBean;
     long stateStartTime;
     private String reasonSeparator;
     DeployProgressBar progressBar;//进度条
@@ -584,7 +584,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
                 String bssid = params[1];
                 String pas = params[2];
                 type = Integer.parseInt(params[3]);
-                this.configRequest = new SmarkConfigRequest(ssid, bssid, pas, activity);
+                this.configRequest = new SmartConfigRequest(ssid, bssid, pas, activity);
             }
             return this.configRequest.execute(type);
         }
@@ -612,7 +612,7 @@ public class SmarkAndApDeployActivity extends CloseActivity {
                             updateProgress(2, 25);
                             findDevicesText.setSelected(true);
                             findDevicesText.setTextColor(getResources().getColor(R.color.text_titl_color));
-                            Logger.log("SmarkConfigswifi发现设备，获取机器人地址成功:", robotUrl);
+                            Logger.log("SmartConfigswifi发现设备，获取机器人地址成功:", robotUrl);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.talrirex.tatajia.protocol.WifiSecurity;
  * Callers read and write the fields directly; only connectStationBean has accessors. The parcel
  * order in writeToParcel must match the constructor field for field.
  */
-public class SmarkDeployBean implements Parcelable {
+public class SmartDeployBean implements Parcelable {
     public int deployType;//部署机器人选择的方式
     public String robotJid;//机器人的jid
     public String userJid;//用户的jid
@@ -29,7 +29,7 @@ public class SmarkDeployBean implements Parcelable {
         return connectStationBean;
     }
 
-    public SmarkDeployBean() {
+    public SmartDeployBean() {
     }
 
 
@@ -53,7 +53,7 @@ public class SmarkDeployBean implements Parcelable {
         dest.writeParcelable(this.connectStationBean, flags);
     }
 
-    protected SmarkDeployBean(Parcel in) {
+    protected SmartDeployBean(Parcel in) {
         this.deployType = in.readInt();
         this.robotJid = in.readString();
         this.userJid = in.readString();
@@ -69,6 +69,6 @@ public class SmarkDeployBean implements Parcelable {
         this.connectStationBean = in.readParcelable(ApWifiInfo.RequestBean.StationBean.ConnectStationBean.class.getClassLoader());
     }
 
-    public static final Parcelable.Creator<SmarkDeployBean> CREATOR = new SmarkDeployBeanCreator();
+    public static final Parcelable.Creator<SmartDeployBean> CREATOR = new SmartDeployBeanCreator();
 
 }

@@ -32,11 +32,11 @@ import java.util.List;
  * - Reply: the robot sends UDP to the packets' source address (the IP in D[5..8]), port 18266:
  *   11 bytes = [n, its BSSID/MAC (6), its IPv4 (4)]. Only replies whose first byte is n count.
  */
-public class SmarkConfigRequest extends ConfigRequestBase {
+public class SmartConfigRequest extends ConfigRequestBase {
     static final int REPLY_PORT = 18266, TARGET_PORT = 7001, TIMEOUT_MS = 45000, INTERVAL_MS = 8, GUIDE_MS = 2000, DATA_MS = 4000;
     private final byte[] ssid, pwd, bssid, ip;
 
-    public SmarkConfigRequest(String ssid, String bssid, String pwd, Context context) {
+    public SmartConfigRequest(String ssid, String bssid, String pwd, Context context) {
         WifiInfo info = ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
         this.ssid = ssid == null ? new byte[0] : ssid.getBytes(StandardCharsets.UTF_8);
         this.pwd = pwd == null ? new byte[0] : pwd.getBytes(StandardCharsets.UTF_8);
