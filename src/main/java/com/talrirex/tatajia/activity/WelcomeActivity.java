@@ -57,7 +57,7 @@ public class WelcomeActivity extends BaseActivity {
         titleView.setTopPadding(statusBarInfo.getStatusBarHeight(), R.color.colorPrimaryTrans);
         titleView.setBackgroundRes(R.color.colorPrimaryTrans, false);
 
-        // After 2000 ms WelcomeHandler calls checkMqttConnection.
+        // After 2000 ms WelcomeHandler calls openSplash.
         handler.sendEmptyMessageDelayed(0, 2000L);
     }
 
@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * Opens SplashActivity and finishes, so Back does not return here.
      */
-    public void checkMqttConnection() {
+    public void openSplash() {
         startActivity(new Intent(this, SplashActivity.class));
         finish();
     }

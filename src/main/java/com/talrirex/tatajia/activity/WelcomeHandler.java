@@ -12,7 +12,7 @@ class WelcomeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        activity.checkMqttConnection();
+        activity.openSplash();
         super.handleMessage(msg);
     }
 }

@@ -77,12 +77,12 @@ public class CheckVersionActivity extends BaseActivity {
         currentVersionCode = AppVersion.getVersionCode(activity);
         currentVersionName = AppVersion.getVersionName(activity);
 
-        // Assumes the installed version is the newest. checkMqttConnection overwrites this text
+        // Assumes the installed version is the newest. showVersionCheckResult overwrites this text
         // only when a higher version code is known.
         infoText.setText(getString(R.string.version_is_new, "v" + currentVersionName));
         // latestVersion can still be null here. In that case nothing changes until event 2011
         // supplies it.
-        checkMqttConnection();
+        showVersionCheckResult();
 
         // 初始化下载监听器
         updateListener = new CheckVersionDownloadListener(this);
@@ -115,7 +115,7 @@ public class CheckVersionActivity extends BaseActivity {
     /**
      * 检查更新
      */
-    private void checkMqttConnection() {
+    private void showVersionCheckResult() {
         // The update row appears only when the server code is strictly greater. An equal or lower
         // code leaves the "up to date" text.
         if (null != latestVersion && latestVersion.getLatestVersion() > currentVersionCode) {
@@ -176,7 +176,7 @@ public class CheckVersionActivity extends BaseActivity {
         if (2011 == bean.getWhat()) {
             LoadingDialog.dismissLoading();
             latestVersion = (AppVersionBean) bean.getObj();
-            checkMqttConnection();
+            showVersionCheckResult();
         }
     }
 

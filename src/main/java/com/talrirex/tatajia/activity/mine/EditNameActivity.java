@@ -32,7 +32,7 @@ public class EditNameActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Without extras initialName stays null, and checkMqttConnection then leaves the field
+        // Without extras initialName stays null, and showInitialName then leaves the field
         // empty.
         if (null != getIntent() && null != getIntent().getExtras())
             initialName = getIntent().getExtras().getString("intent_str");
@@ -41,7 +41,7 @@ public class EditNameActivity extends BaseActivity {
         titleView.setRightBtnText(getString(R.string.save), new EditNameClickListener(this));
         titleView.setBackBtn(R.string.back);
 
-        checkMqttConnection();
+        showInitialName();
     }
 
     /**
@@ -58,7 +58,7 @@ public class EditNameActivity extends BaseActivity {
     /**
      * 显示传入的当前名字
      */
-    private void checkMqttConnection() {
+    private void showInitialName() {
         if (!TextUtils.isEmpty(initialName)) nameEdit.setText(initialName);
     }
 

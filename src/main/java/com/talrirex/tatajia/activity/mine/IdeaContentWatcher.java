@@ -21,6 +21,6 @@ class IdeaContentWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.checkMqttConnection();
+        activity.updateInputState();
     }
 }

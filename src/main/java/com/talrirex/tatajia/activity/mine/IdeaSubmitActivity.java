@@ -45,7 +45,7 @@ public class IdeaSubmitActivity extends BaseActivity {
         editTexts.add(emailEdit);
 
         // Sets the counter and button states once, before any typing has triggered the watcher.
-        checkMqttConnection();
+        updateInputState();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class IdeaSubmitActivity extends BaseActivity {
     /**
      * 更新剩余字数、提交按钮和清除按钮的状态
      */
-    final void checkMqttConnection() {
+    final void updateInputState() {
         int length = contentEdit.getText().length();
         // Counts down from 400. For example, 25 typed characters show "375".
         countText.setText(String.valueOf(400 - length));

@@ -28,7 +28,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Set from the "need_back" extra, which defaults to false. When true, Back returns to sign-in
-     * through checkMqttConnection instead of the default handling.
+     * through openSignInAndFinish instead of the default handling.
      */
     boolean needBack = false;
     private WebView webView;
@@ -94,7 +94,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
     /**
      * 返回登录界面
      */
-    final void checkMqttConnection() {
+    final void openSignInAndFinish() {
         // Opens sign-in with page type 1 and finishes this screen. The close button and, when
         // needBack is set, the Back key both lead here.
         Intent intent = new Intent(activity, MySignInActivity.class);
@@ -204,7 +204,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is intercepted only when needBack is set, and it is consumed by returning true.
         if (keyCode == KeyEvent.KEYCODE_BACK && needBack) {
-            checkMqttConnection();
+            openSignInAndFinish();
             return true;
         } else {
             return super.onKeyDown(keyCode, event);

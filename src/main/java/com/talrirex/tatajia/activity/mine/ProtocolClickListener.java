@@ -12,7 +12,7 @@ class ProtocolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.needBack) {
-            activity.checkMqttConnection();
+            activity.openSignInAndFinish();
         } else {
             activity.finish();
         }

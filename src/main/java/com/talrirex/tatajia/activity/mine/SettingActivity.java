@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 LoadingDialog.showLoading(activity, R.string.process_hand, true);
                 historyDialog.dismiss();
                 // The loading dialog opened above stays up until event 2015 arrives.
-                checkMqttConnection();
+                queryHistory();
                 break;
         }
     }
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * 在后台执行历史记录的查询
      */
-    private void checkMqttConnection() {
+    private void queryHistory() {
         ThreadPool.execute(new MessageQueryCallback(this));
     }
 

@@ -55,7 +55,7 @@ class DeleteBespokeCallback extends RequestTask<BaseLambdaResultInfo> {
     @Override
     public void onSuccess(ResponseBean<BaseLambdaResultInfo> responseBean) {
         // Success does not dismiss the loading dialog here, unlike onFail.
-        this.owner.checkMqttConnection();
+        this.owner.refreshAppointments();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.owner, R.string.toast_delete_success, 0).show();
     }

@@ -78,7 +78,7 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 		// The loading dialog is shown here; it is expected to be dismissed by the query callback
 		// once the list is loaded.
 		LoadingDialog.showLoading(activity, R.string.process_loading, true);
-		checkMqttConnection();
+		refreshAppointments();
 
 	}
 
@@ -104,14 +104,14 @@ public class DeviceBespokeActivity extends BaseActivity implements AppointmentAd
 		// Any successful child result reloads the list, whatever the request code was.
 		if (RESULT_OK == resultCode) {
 			LoadingDialog.showLoading(activity, R.string.process_loading, true);
-			checkMqttConnection();
+			refreshAppointments();
 		}
 	}
 
 	/**
-	 * Only triggers the query; it does no connection check of its own.
+	 * Only triggers the query.
 	 */
-	final void checkMqttConnection() {
+	final void refreshAppointments() {
 		requestAppointments();
 	}
 

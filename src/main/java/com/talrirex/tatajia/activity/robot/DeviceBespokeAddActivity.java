@@ -225,11 +225,11 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
                 .setNegativeButton(getString(R.string.noSave), new FinishClickListener(this))
                 .setPositiveButton(getString(R.string.save), new ConfirmClickListener(this));
 
-        checkMqttConnection();
+        updateSaveButton();
     }
 
 
-    private void checkMqttConnection() {
+    private void updateSaveButton() {
         // Save is enabled only when a mode is chosen, at least one repeat day exists and a time
         // has been picked.
         titleView.setRightBtnEnable((openEnabled || closeEnabled) && hasRepeatDays && timeSet);
@@ -267,7 +267,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
             stateText.setText(R.string.close);
         }
 
-        checkMqttConnection();
+        updateSaveButton();
     }
 
     /**
@@ -320,7 +320,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
         secondRow.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
         secondTextView.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
 
-        checkMqttConnection();
+        updateSaveButton();
     }
 
     /**
@@ -491,7 +491,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
         this.repeatDays.addAll(repeatDays);
         hasRepeatDays = !this.repeatDays.isEmpty();
         repeatText.setText(RobotUtils.formatSchedule(this.repeatDays, activity, repeatTimes));
-        checkMqttConnection();
+        updateSaveButton();
     }
 
     @Override

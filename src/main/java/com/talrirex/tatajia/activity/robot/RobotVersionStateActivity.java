@@ -66,7 +66,7 @@ public class RobotVersionStateActivity extends BaseActivity {
                     resultReceived = true;
                     upgradeFinished = true;
                     upgradeSuccess = status.equalsIgnoreCase("success");
-                    checkMqttConnection();
+                    showUpgradeResult();
                     updateTracking();
                 }
             } catch (JSONException e) {
@@ -91,7 +91,7 @@ public class RobotVersionStateActivity extends BaseActivity {
     /**
      * Switches from the loading state to the final result and hides the percentage.
      */
-    private void checkMqttConnection() {
+    private void showUpgradeResult() {
         loadingView.pauseAnimation();
         loadingView.setVisibility(View.INVISIBLE);
         stateImage.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class NoteSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Saving is handed to the note screen's checkMqttConnection.
-        activity.checkMqttConnection();
+        // Saving is handed to the note screen's saveNickname.
+        activity.saveNickname();
     }
 }

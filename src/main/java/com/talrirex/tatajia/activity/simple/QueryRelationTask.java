@@ -47,7 +47,7 @@ class QueryRelationTask extends RequestTask<QueryThingContactResult> {
             }
         }
         // Called only after relationList has been rebuilt.
-        activity.checkMqttConnection();
+        activity.refreshRelationList();
     }
 
     @Override

@@ -10,6 +10,6 @@ class RefreshMapRunnable implements Runnable {
     @Override
     public void run() {
         // Only re-checks the MQTT connection; nothing here redraws the map.
-        activity.checkMqttConnection();
+        activity.loadRobotInfo();
     }
 }

@@ -33,7 +33,7 @@ public class SRelationHandActivity extends BaseActivity implements RelationDelet
      * Refreshes the grid from relationList and shows the empty view only when the list has no
      * entries. It then dismisses the loading dialog that loadRelations or onDelete opened.
      */
-    final void checkMqttConnection() {
+    final void refreshRelationList() {
         adapter.notifyDataSetChanged();
         emptyView.setVisibility(relationList.size() == 0 ? View.VISIBLE : View.GONE);
         LoadingDialog.dismissLoading();

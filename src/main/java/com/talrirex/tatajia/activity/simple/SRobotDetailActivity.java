@@ -93,7 +93,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
                     // not match. Only a success refetches the version, so the shown number stays
                     // as it was after a failure.
                     if (result.equalsIgnoreCase("success")) {
-                        checkMqttConnection();
+                        checkFirmwareVersion();
                     }
                 }
             } catch (JSONException e) {
@@ -134,10 +134,10 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
             jid = robotInfo.getContact().getJID();
             titleView.setTitle(R.string.title_setting);
             titleView.setBackBtn(R.string.back);
-            // The checker must exist before checkMqttConnection, which calls it right below.
+            // The checker must exist before checkFirmwareVersion, which calls it right below.
             versionChecker = new VersionChecker(this);
             refreshView();
-            checkMqttConnection();
+            checkFirmwareVersion();
         } else {
             closeActivity();
         }
@@ -147,7 +147,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
      * Shows a loading dialog and asks for this thing's firmware version under the current
      * identity. Both onVersionCheckSuccess and onVersionCheckFail dismiss the dialog.
      */
-    private void checkMqttConnection() {
+    private void checkFirmwareVersion() {
         LoadingDialog.showLoading(activity, R.string.process_loading, true);
         UpVersionRequestInfo requestInfo = new UpVersionRequestInfo();
         requestInfo.setIdentity_Id(CloudApi.getIdentityId2());

@@ -46,7 +46,7 @@ public class SRobotNoteActivity extends BaseActivity {
      * An empty field shows a toast and sends nothing. Any other text, even only spaces, is sent by
      * UpdateThingNickTask on ThreadPool.
      */
-    final void checkMqttConnection() {
+    final void saveNickname() {
         final String name = nameEdit.getText().toString();
         if (name.length() == 0) {
             ToastUtils.showToastRes(activity, R.string.toast_nick_null);

@@ -66,7 +66,7 @@ public class SRobotVersionActivity extends BaseActivity implements VersionCheckC
             infoText.setText(getString(R.string.version_is_new, currentVersion));
             // Only the button colour changes here. The click is handled by
             // VersionUpdateClickListener.
-            if (checkMqttConnection()) {
+            if (canUpgrade()) {
                 checkText.setBackgroundResource(R.color.colorAccent);
             } else {
                 checkText.setBackgroundResource(R.color.robot_note_title_txt_color);
@@ -87,7 +87,7 @@ public class SRobotVersionActivity extends BaseActivity implements VersionCheckC
     }
 
     // The robot may be upgraded while charging, or while on standby with more than 50% battery.
-    final boolean checkMqttConnection() {
+    final boolean canUpgrade() {
         // An offline robot can never be upgraded. For example, standby at 50% gives false, standby
         // at 51% gives true, and charging gives true at any power.
         boolean canUpdate = !RobotUtils.isOffline(robotInfo.getContact());
@@ -169,13 +169,13 @@ public class SRobotVersionActivity extends BaseActivity implements VersionCheckC
                 final boolean isOnline = robotStatus.isOnline();
                 final int working_status = robotStatus.getWorking_status();
                 final int battery_level = robotStatus.getBattery_level();
-                // The status values are written into robotInfo so that checkMqttConnection reads
+                // The status values are written into robotInfo so that canUpgrade reads
                 // the new ones.
                 robotInfo.getContact().setStatus(isOnline ? 500 : 100);
                 robotInfo.getmRobotStatus().setRobotStatus(working_status);
                 robotInfo.getmRobotStatus().setRobotPower(battery_level);
 
-                if (checkMqttConnection()) {
+                if (canUpgrade()) {
                     checkText.setBackgroundResource(R.color.colorAccent);
                 } else {
                     checkText.setBackgroundResource(R.color.robot_note_title_txt_color);

@@ -55,7 +55,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
             if (RobotUtils.isSameBaseName(robotInfo.getContact().getJID(), strJID)) {
                 upgradeFinished = true;
                 upgradeSuccess = upSuccess;
-                checkMqttConnection();
+                showUpgradeResult();
             }
         } else if (8121 == event.getWhat()) {
             String topic = (String) event.getObj();
@@ -71,7 +71,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
                     String result = jsonObject.optString("Upgrade_Result");
                     upgradeFinished = true;
                     upgradeSuccess = result.equalsIgnoreCase("success");
-                    checkMqttConnection();
+                    showUpgradeResult();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -83,7 +83,7 @@ public class SRobotVersionStateActivity extends BaseActivity {
      * Stops the animation and shows the result image, text and button, each chosen by
      * upgradeSuccess.
      */
-    private void checkMqttConnection() {
+    private void showUpgradeResult() {
         loadingAnim.pauseAnimation();
         loadingAnim.setVisibility(View.INVISIBLE);
         stateImage.setVisibility(View.VISIBLE);

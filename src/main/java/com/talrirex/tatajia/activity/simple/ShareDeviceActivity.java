@@ -46,11 +46,11 @@ public class ShareDeviceActivity extends BaseActivity implements View.OnClickLis
             // Without extras there is no robot to share, so the screen closes.
             closeActivity();
         }
-        checkMqttConnection();
+        setUpTitleBar();
     }
 
-    private void checkMqttConnection() {
-        // Despite its name, this only sets up the title bar: a cancel button that finishes the
+    private void setUpTitleBar() {
+        // Sets up the title bar: a cancel button that finishes the
         // screen, and the title.
         titleView.setLeftBtnText(getString(R.string.cancel), new FinishClickListener(this));
         titleView.setTitle(R.string.title_robotAddFamily);

@@ -17,9 +17,9 @@ class VersionUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // checkMqttConnection decides whether the upgrade screen may open. Otherwise a dialog
+        // canUpgrade decides whether the upgrade screen may open. Otherwise a dialog
         // explains why updating is not possible.
-        boolean flag = activity.checkMqttConnection();
+        boolean flag = activity.canUpgrade();
         if (flag) {
             // 往下一个界面走
             activity.openVersionState();

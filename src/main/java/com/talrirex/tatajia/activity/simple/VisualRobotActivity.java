@@ -911,7 +911,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 		panelHandler.removeCallbacksAndMessages(null);
 	}
 
-	public void checkMqttConnection() {
+	public void loadRobotInfo() {
 		ThreadPool.execute(new RobotInfoLoader(this));
 	}
 

@@ -93,7 +93,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
             report((String) c[0], (Integer) c[1], (Boolean) c[2]);
             int colour = v.getColor((Boolean) c[3] ? R.color.colorAccent : R.color.robot_note_title_txt_color);
             assertTrue(c[0] + " " + c[1] + " " + c[2], TestApp.idleUntil(() -> background(v) == colour, 5000));
-            assertEquals(c[3], v.checkMqttConnection());
+            assertEquals(c[3], v.canUpgrade());
         }
         v.findViewById(R.id.checkVersion_txt_check).performClick();
         assertNull(shadowOf(v).getNextStartedActivity());
