@@ -147,15 +147,15 @@ public class RobotListFragment extends BaseFragment implements View.OnClickListe
         helper.attachToRecyclerView(recyclerView);
 
         recyclerView.setAdapter(adapter);
-        // Despite its name, loadRobots only loads the unread count, on a ThreadExecutor thread.
-        loadRobots();
+        // Loads the unread count on a ThreadExecutor thread.
+        loadUnreadCount();
     }
 
     /**
      * 加载未读消息数
      */
-    private void loadRobots() {
-        ThreadExecutor.getInstance().execute(new RobotCountLoader(this));
+    private void loadUnreadCount() {
+        ThreadExecutor.getInstance().execute(new UnreadCountLoader(this));
     }
 
     /**

@@ -10,11 +10,11 @@ import java.util.List;
  * load reads chat sessions and onResult shows their unread count as the badge on the robot
  * list.
  */
-class RobotCountLoader extends AsyncLoader {
+class UnreadCountLoader extends AsyncLoader {
 
     final RobotListFragment fragment;
 
-    RobotCountLoader(RobotListFragment robotListFragment) {
+    UnreadCountLoader(RobotListFragment robotListFragment) {
         fragment = robotListFragment;
     }
 
@@ -23,7 +23,7 @@ class RobotCountLoader extends AsyncLoader {
     }
 
     public Object load() {
-        return queryRobots();
+        return loadServiceSessions();
     }
 
     /**
@@ -31,7 +31,7 @@ class RobotCountLoader extends AsyncLoader {
      *
      * @return
      */
-    public List<ChatSession> queryRobots() {
+    public List<ChatSession> loadServiceSessions() {
         // Loads the sessions for one fixed service account id.
         return ChatDao.getInstance().loadSessions("11111111111@family");
     }
