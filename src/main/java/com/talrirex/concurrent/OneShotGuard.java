@@ -4,7 +4,7 @@ public class OneShotGuard implements Runnable{
 
     private boolean acquired = false;
 
-    public boolean tryAcquire() {
+    public boolean getAndAcquire() {
         boolean old = acquired;
         acquired = true;
         return old;

@@ -29,7 +29,7 @@ public class TimeUtils2 {
         // yesterday, same year, then other years.
         Bundle bundle = new Bundle();
         long curTime = System.currentTimeMillis();
-        boolean isShow = false;//是否为三小时内的相对时间
+        boolean isRelative = false;//是否为三小时内的相对时间
         //描述当前时间的变量
         String curDateStr = null;
         //描述消息时间的变量
@@ -38,17 +38,17 @@ public class TimeUtils2 {
         //当前时间
         Date curDate = new java.util.Date(curTime);
         //昨天的此刻
-        Date today = new Date(curTime - 24 * 60 * 60 * 1000);
+        Date yesterday = new Date(curTime - 24 * 60 * 60 * 1000);
         //消息时间
-        Date otherDate = new java.util.Date(date);
+        Date messageDate = new java.util.Date(date);
         GregorianCalendar curCal = new GregorianCalendar();
         curCal.setTime(curDate);
-        GregorianCalendar otherCal = new GregorianCalendar();
-        // otherCal is exactly 86,400,000 ms before now and is only used to test "yesterday" by day
-        // and month.
-        otherCal.setTime(today);
+        GregorianCalendar yesterdayCal = new GregorianCalendar();
+        // yesterdayCal is exactly 86,400,000 ms before now and is only used to test "yesterday" by
+        // day and month.
+        yesterdayCal.setTime(yesterday);
         GregorianCalendar mesCal = new GregorianCalendar();
-        mesCal.setTime(otherDate);
+        mesCal.setTime(messageDate);
 
         // The year is checked first, so a message from Dec 31 viewed on Jan 1 takes the full
         // yyyy-MM-dd branch, not "yesterday".
@@ -59,40 +59,38 @@ public class TimeUtils2 {
                 long msCur = curTime - date;
                 //60s内显示 刚刚
                 if (msCur < 60 * 1000) {
-                    isShow = true;
+                    isRelative = true;
                     curDateStr = TApplication.getAppContext().getString(R.string.date_just);
                 } else if (msCur < 60 * 60 * 1000) {
-                    isShow = true;
+                    isRelative = true;
                     // Integer division floors: 125,000 ms gives "2" minutes.
                     curDateStr = TApplication.getAppContext().getString(R.string.date_minutes_ago, String.valueOf(msCur / 1000 / 60));
                 } else if (msCur < 3 * 60 * 60 * 1000) {
-                    isShow = true;
+                    isRelative = true;
                     // Floors to whole hours: 2 h 59 min gives "2", 1 h 30 min gives "1".
                     curDateStr = TApplication.getAppContext().getString(R.string.date_within_num_hours, String.valueOf(msCur / 1000 / 60 / 60));
                 } else {
-                    GregorianCalendar otherCal2 = new GregorianCalendar();
-                    otherCal2.setTime(otherDate);
                     // hh yields 01 to 12; the replace turns 12:xx into 00:xx, so 12:30 in the
                     // afternoon shows as 00:30 with the pm label.
-                    mesDateStr = new java.text.SimpleDateFormat("hh:mm", Locale.getDefault()).format(otherDate).replaceAll("12(:..)", "00$1");
-                    //下午：otherCal2.get(Calendar.AM_PM) == 1
-                    curDateStr = otherCal2.get(Calendar.AM_PM) == 0 ?
+                    mesDateStr = new java.text.SimpleDateFormat("hh:mm", Locale.getDefault()).format(messageDate).replaceAll("12(:..)", "00$1");
+                    //下午：mesCal.get(Calendar.AM_PM) == 1
+                    curDateStr = mesCal.get(Calendar.AM_PM) == 0 ?
                             TApplication.getAppContext().getString(R.string.date_am_time, mesDateStr) : TApplication.getAppContext().getString(R.string.date_pm_time, mesDateStr);
                 }
-            } else if (otherCal.get(Calendar.DAY_OF_MONTH) == mesCal.get(Calendar.DAY_OF_MONTH) && otherCal.get(Calendar.MONTH) == mesCal.get(Calendar.MONTH)) {
+            } else if (yesterdayCal.get(Calendar.DAY_OF_MONTH) == mesCal.get(Calendar.DAY_OF_MONTH) && yesterdayCal.get(Calendar.MONTH) == mesCal.get(Calendar.MONTH)) {
                 //昨天
-                mesDateStr = new java.text.SimpleDateFormat("HH:mm", Locale.getDefault()).format(otherDate);
+                mesDateStr = new java.text.SimpleDateFormat("HH:mm", Locale.getDefault()).format(messageDate);
                 curDateStr = TApplication.getAppContext().getString(R.string.date_yesterday_time, mesDateStr);
             } else { //更早
                 // Same year but neither today nor yesterday.
-                curDateStr = new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(otherDate);
+                curDateStr = new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(messageDate);
             }
         } else {
-            curDateStr = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(otherDate);
+            curDateStr = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(messageDate);
         }
         // Callers read these exact keys, "intent_str" and "intent_bl".
         bundle.putString("intent_str", curDateStr);
-        bundle.putBoolean("intent_bl", isShow);
+        bundle.putBoolean("intent_bl", isRelative);
 
         return bundle;
     }

@@ -955,9 +955,9 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void fadeIn(View view) {
-		// The view only animates when tryAcquire returns false. The guard is posted to run 100 ms
+		// The view only animates when getAndAcquire returns false. The guard is posted to run 100 ms
 		// after the 300 ms fade, that is 400 ms later.
-		if (!animGuard.tryAcquire()) {
+		if (!animGuard.getAndAcquire()) {
 			AlphaAnimation anim = new AlphaAnimation(0, 1);
 			anim.setDuration(300);
 			view.setAnimation(anim);
@@ -969,7 +969,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 	private void fadeOut(View view) {
 		// Same guard and 400 ms window as fadeIn. Visibility becomes GONE at once, and the
 		// animation fades the view out.
-		if (!animGuard.tryAcquire()) {
+		if (!animGuard.getAndAcquire()) {
 			AlphaAnimation anim = new AlphaAnimation(1, 0);
 			anim.setDuration(300);
 			view.setAnimation(anim);

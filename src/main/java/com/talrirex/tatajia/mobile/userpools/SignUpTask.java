@@ -28,10 +28,10 @@ class SignUpTask extends RequestTask<ChinaOperationResponse> {
     public ResponseBean<ChinaOperationResponse> sendRequest() {
         String operationType = "register";
         String parameter = presenter.username;
-        String verificationCode = presenter.password;
-        String password = presenter.verificationCode;
+        String password = presenter.password;
+        String verificationCode = presenter.verificationCode;
         String verificationUrl = presenter.registerUrl;
-        return RobotApi.confirmRegistration(operationType, parameter, verificationCode, password, verificationUrl);
+        return RobotApi.confirmRegistration(operationType, parameter, password, verificationCode, verificationUrl);
     }
 
     @Override
