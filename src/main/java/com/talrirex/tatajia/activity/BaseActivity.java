@@ -199,7 +199,7 @@ public abstract class BaseActivity extends FragmentActivity {
         finishing = true;
     }
 
-    protected final void setFlags2(boolean keepTitle, boolean showBackButton) {
+    protected final void setTitleFlags(boolean keepTitle, boolean showBackButton) {
         this.keepTitle = keepTitle;
         this.showBackButton = showBackButton;
     }

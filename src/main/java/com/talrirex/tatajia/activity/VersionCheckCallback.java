@@ -27,7 +27,7 @@ class VersionCheckCallback extends RequestTask<CheckVersionResponse> {
         String userName = SpUtils.getInstance().getString("loginName", "");
         String placeNum = SpUtils.getInstance().getString("place_num", "");
         UpVersionRequestInfo requestInfo = new UpVersionRequestInfo();
-        requestInfo.setIdentity_Id(CloudApi.getIdentityId2());
+        requestInfo.setIdentity_Id(CloudApi.getIdentityId());
         requestInfo.setThing_Name(robotInfo.getThing_Name());
         requestInfo.setArea_Code(placeNum);
         requestInfo.setUser_Account(userName);

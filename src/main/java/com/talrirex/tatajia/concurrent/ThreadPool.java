@@ -32,7 +32,7 @@ public class ThreadPool {
     /**
      * The same executor is returned afterwards, so later execute calls are rejected.
      */
-    public static void shutdown2() {
+    public static void shutdown() {
         getExecutor().shutdown();
     }
 }

@@ -67,7 +67,7 @@ public class TApplication extends MultiDexApplication {
         d_2.a().a(new e_2.a(appContext).f(50 * 1024 * 1024).c());
 
         if (System.currentTimeMillis() - SpUtils.getInstance().getLong("last_clear_image", System.currentTimeMillis()) > 24 * 3600 * 1000) {
-            SpUtils.getInstance().putLong2("last_clear_image", System.currentTimeMillis());
+            SpUtils.getInstance().putLong("last_clear_image", System.currentTimeMillis());
             SerialExecutor.execute(new ClearImageCacheTask(this));
         }
         appVersion = SpUtils.getInstance().getObject("version", AppVersionBean.class);

@@ -40,7 +40,7 @@ class UpdateDownloadListener extends DefaultDownloadListener {
         if (service.listener != null) {
             service.listener.completed(task);
         }
-        SpUtils.getInstance().putInt2("update_version", bean.getLatestVersion());
+        SpUtils.getInstance().putInt("update_version", bean.getLatestVersion());
         service.downloading = false;
         service.stopSelf();
     }

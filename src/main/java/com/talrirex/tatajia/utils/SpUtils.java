@@ -73,7 +73,7 @@ public class SpUtils {
     }
 
     public void setDownloadImage(boolean value) {
-        putBoolean2(DOWNLOAD_IMAGE, value);
+        putBoolean(DOWNLOAD_IMAGE, value);
     }
 
     /** Version number of the uploaded avatar, "0" when none was stored. */
@@ -120,7 +120,7 @@ public class SpUtils {
     }
 
     public void setTokenDuration(int duration) {
-        putInt2(TOKEN_DURATION_KEY, duration);
+        putInt(TOKEN_DURATION_KEY, duration);
     }
 
     //token是否过期,默认是一天，80%的时间
@@ -166,11 +166,11 @@ public class SpUtils {
         return place;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         preferences.edit().putFloat(key, value).apply();
     }
 
@@ -178,11 +178,11 @@ public class SpUtils {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }
 
@@ -210,7 +210,7 @@ public class SpUtils {
         preferences.edit().putString(key, new Gson().toJson(value)).apply();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).apply();
     }
 
@@ -233,7 +233,7 @@ public class SpUtils {
     }
 
     public void setAgreedProtocol(boolean value) {
-        putBoolean2(AGREED_PROTOCOL, value);
+        putBoolean(AGREED_PROTOCOL, value);
     }
 
     public boolean isAgreedProtocol() {
@@ -243,7 +243,7 @@ public class SpUtils {
     public void setNotShowAgain(String key) {
         String notShowKey = target(key);
         if (!TextUtils.isEmpty(notShowKey)) {
-            putBoolean2(notShowKey, true);
+            putBoolean(notShowKey, true);
         }
     }
 

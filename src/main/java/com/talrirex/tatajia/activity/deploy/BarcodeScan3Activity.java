@@ -84,7 +84,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 	protected void initData() {
 		titleView.setTitle(R.string.title_barcodeScan);
 		titleView.setBackBtn(R.string.back);
-		setFlags2(false,false);
+		setTitleFlags(false,false);
 		handler=new Handler();
 		// Type 2 is Animation.RELATIVE_TO_PARENT. The scan line moves from the parent's top (0) to
 		// its full height (1) over 6 s at constant speed and repeats without end.

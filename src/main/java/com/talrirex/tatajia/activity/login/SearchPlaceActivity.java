@@ -53,7 +53,7 @@ public class SearchPlaceActivity extends BaseActivity implements TextWatcher,
 
         places = getIntent().getExtras().getParcelableArrayList("intent_beans");
 
-        setFlags2(false, false);
+        setTitleFlags(false, false);
 
 
         filteredPlaces.addAll(places);

@@ -14,6 +14,6 @@ class NotifyAcceptSwitchListener implements QwSwitchBtn.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_ACCEPT = checked;
-        SpUtils.getInstance().putBoolean2("notify_accept", checked);
+        SpUtils.getInstance().putBoolean("notify_accept", checked);
     }
 }

@@ -14,6 +14,6 @@ class NotifySoundSwitchListener implements QwSwitchBtn.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_SOUND = checked;
-        SpUtils.getInstance().putBoolean2("notify_sound", checked);
+        SpUtils.getInstance().putBoolean("notify_sound", checked);
     }
 }

@@ -14,6 +14,6 @@ class NotifyVibrateSwitchListener implements QwSwitchBtn.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(QwSwitchBtn qwSwitchBtn, boolean checked) {
         IntentConstants.NOTIFY_VIBRATE = checked;
-        SpUtils.getInstance().putBoolean2("notify_vibrate", checked);
+        SpUtils.getInstance().putBoolean("notify_vibrate", checked);
     }
 }

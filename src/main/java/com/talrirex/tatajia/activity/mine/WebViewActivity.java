@@ -32,7 +32,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        setFlags2(false, false);
+        setTitleFlags(false, false);
         if (getIntent() != null && getIntent().getExtras() != null) {
             if (getIntent().getExtras().getBoolean("intent_boolean", false)) {
                 findViewById(R.id.select_agree_view).setVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
     private void checkFirmwareVersion() {
         LoadingDialog.showLoading(activity, R.string.process_loading, true);
         UpVersionRequestInfo requestInfo = new UpVersionRequestInfo();
-        requestInfo.setIdentity_Id(CloudApi.getIdentityId2());
+        requestInfo.setIdentity_Id(CloudApi.getIdentityId());
         requestInfo.setThing_Name(robotInfo.getThing_Name());
         versionChecker.checkVersion(requestInfo);
     }

@@ -77,7 +77,7 @@ public class SRobotVersionActivity extends BaseActivity implements VersionCheckC
             } else {
                 LoadingDialog.showLoading(activity, R.string.process_loading, true);
                 UpVersionRequestInfo requestInfo = new UpVersionRequestInfo();
-                requestInfo.setIdentity_Id(CloudApi.getIdentityId2());
+                requestInfo.setIdentity_Id(CloudApi.getIdentityId());
                 requestInfo.setThing_Name(robotInfo.getThing_Name());
                 versionChecker.checkVersion(requestInfo);
             }

@@ -659,10 +659,10 @@ public class CloudApi {
 		try {
 			IdentityInfo identityInfo=new IdentityInfo();
 			RequestSubmitIdentity requestSubmitIdentity=new RequestSubmitIdentity();
-            requestSubmitIdentity.setIdentity_Id(getIdentityId2());
+            requestSubmitIdentity.setIdentity_Id(getIdentityId());
 			//获取cognito 用户池所在区域
 			String region=AppSession.getDefault().getConfiguration().optJsonObject("CognitoUserPool").optString("Region");
-			identityInfo.setIdentityId(getIdentityId2());
+			identityInfo.setIdentityId(getIdentityId());
 			identityInfo.setRegion(region);
 			responseBean.setObject(identityInfo);
 			// Regions.fromName throws for an unknown region name. The exception is caught and the
@@ -685,7 +685,7 @@ public class CloudApi {
 	 * 根据地区号获取IdentityId
 	 * @return
 	 */
-	public static String getIdentityId2() {
+	public static String getIdentityId() {
 		// Account numbers starting with "+86" use the identity id stored in SpUtils. All others
 		// take it from the AppSession credentials provider.
 		String identityId= TApplication.getPlaceNum().startsWith("+86")? SpUtils.getInstance().getIdentityInfo().getIdentityId():AppSession.getDefault().getCredentialsProvider().getIdentityId();
@@ -714,7 +714,7 @@ public class CloudApi {
 		try {
 			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			BaseLambdaRequest request=new BaseLambdaRequest();
-			request.setIdentity_Id(getIdentityId2());
+			request.setIdentity_Id(getIdentityId());
 			QueryAllThingResult queryAllThingResult = lambdaFunc.Tatajia_User_Query_All_Thing(request);
 			responseBean.setObject(queryAllThingResult);
 
@@ -879,7 +879,7 @@ public class CloudApi {
 
 		try {
 			BaseLambdaRequest request=new BaseLambdaRequest();
-			request.setIdentity_Id(getIdentityId2());
+			request.setIdentity_Id(getIdentityId());
 
 			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final QueryThingMessageResponse result = lambdaFunc.Tatajia_User_Query_Thing_Message(request);
@@ -901,7 +901,7 @@ public class CloudApi {
 		responseBean.setStatusError();
 		try {
 			DeleteThingMessage request=new DeleteThingMessage();
-			request.setIdentity_Id(getIdentityId2());
+			request.setIdentity_Id(getIdentityId());
 			request.setMessage_Id(messages);
 			LambdaFunctionInterface lambdaFunc = IotManager.getInstance().getLambdaFactory().build(LambdaFunctionInterface.class);
 			final BaseLambdaResponse result = lambdaFunc.Tatajia_User_Delete_Thing_Message(request);
