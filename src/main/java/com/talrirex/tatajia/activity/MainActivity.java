@@ -218,16 +218,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 continue;
             }
             if (RobotThingName.equalsIgnoreCase(robotStatus.getThing_Name())) {
-                RobotStatus robotStatus1 = new RobotStatus();
-                robotStatus1.setRobotPower(robotStatus.getBattery_level());
+                RobotStatus convertedStatus = new RobotStatus();
+                convertedStatus.setRobotPower(robotStatus.getBattery_level());
                 if (RobotUtils.isWorkingStatus(robotStatus.getWorking_status())) {
-                    robotStatus1.setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.code);
-                    robotStatus1.setRobotPathStatus(robotStatus.getWorking_status());
+                    convertedStatus.setRobotStatus(RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.code);
+                    convertedStatus.setRobotPathStatus(robotStatus.getWorking_status());
                 } else {
-                    robotStatus1.setRobotStatus(robotStatus.getWorking_status());
+                    convertedStatus.setRobotStatus(robotStatus.getWorking_status());
                 }
-                robotStatus1.setRobotError(robotStatus.getError_info());
-                robotStatus1.setHasWaterTank(robotStatus.isHasWaterTank());
+                convertedStatus.setRobotError(robotStatus.getError_info());
+                convertedStatus.setHasWaterTank(robotStatus.isHasWaterTank());
                 if (robotStatus.isOnline()) {
                     robotInfo.getContact().setStatus(500);
                     if (robotInfo.getThing_Name().equalsIgnoreCase(awsDeviceName)) {
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (!TextUtils.isEmpty(subType)) {
                     robotInfo.setSub_type(subType);
                 }
-                robotInfo.setmRobotStatus(robotStatus1);
+                robotInfo.setmRobotStatus(convertedStatus);
             }
         }
         refreshRobotFragment();

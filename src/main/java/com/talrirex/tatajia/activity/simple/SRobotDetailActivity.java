@@ -82,10 +82,10 @@ public class SRobotDetailActivity extends BaseActivity implements View.OnClickLi
                 Logger.logInfo("SRobotDetailActivity:升级结果：", topic);
                 JSONObject jsonObject = new JSONObject(topic);
                 //Thing_Name
-                String jid2 = jsonObject.optString("Thing_Name");
+                String thingName = jsonObject.optString("Thing_Name");
                 // Results for other things are ignored. For this thing, the upgrade subscription
                 // is dropped whatever the result.
-                if (jid2.equals(robotInfo.getThing_Name())) {
+                if (thingName.equals(robotInfo.getThing_Name())) {
                     //Upgrade_Result
                     String result = jsonObject.optString("Upgrade_Result");
                     IotManager.unsubscribeUpgradeResponse();

@@ -63,10 +63,10 @@ public class SRobotVersionStateActivity extends BaseActivity {
                 Logger.logInfo("升级结果：", topic);
                 JSONObject jsonObject = new JSONObject(topic);
                 //Thing_Name
-                String jid2 = jsonObject.optString("Thing_Name");
+                String thingName = jsonObject.optString("Thing_Name");
                 // Other things are ignored. Anything other than "success" in any case counts as a
                 // failure, including a missing result.
-                if (jid2.equals(robotInfo.getThing_Name())) {
+                if (thingName.equals(robotInfo.getThing_Name())) {
                     //Upgrade_Result
                     String result = jsonObject.optString("Upgrade_Result");
                     upgradeFinished = true;

@@ -827,7 +827,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 	 * 将地图移动到中间位置
 	 */
 	private void focusOnMidpoint() {
-		float[] centerPoint = markView.getMidpointDm();
+		float[] centerPoint = markView.getCenteringOffset();
 		photoAttacher.a(centerPoint[0], centerPoint[1]);
 	}
 
@@ -837,7 +837,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 	 */
 	final void refreshPointingMode() {
 		photoAttacher.a(editMode);
-		graphicsView.setOperatingM(editMode);
+		graphicsView.setOperatingMode(editMode);
 		setIconDrawable(pointingButton, editMode == 4 ? R.drawable.img_which_pointing_min_on
 				: R.drawable.img_which_pointing_min);
 		setIconDrawable(lineButton, editMode == 1 ? R.drawable.img_visual_line_min_on

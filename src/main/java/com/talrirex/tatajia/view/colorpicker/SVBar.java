@@ -464,8 +464,8 @@ public class SVBar extends View {
     /**
      * Sets the pointer from a value in the range 0..255, scaled to the view width.
      */
-    public void setmBarPointerPosition(int baobaoPosition) {
-        pendingPointerPosition = baobaoPosition;
+    public void setmBarPointerPosition(int position) {
+        pendingPointerPosition = position;
         if(viewWidth > 0 ){
             applyPendingPosition();
         }else{

@@ -655,8 +655,8 @@ public class EvMarkView extends PhotoView implements com.github.chrisbanes.photo
         if (this.rect == null) {
             this.rect = new RectF();
         }
-        // rect is the displayed image area. refreshOverlay and getMidpointDm need it, so they work
-        // only after this has run.
+        // rect is the displayed image area. refreshOverlay and getCenteringOffset need it, so they
+        // work only after this has run.
         this.rect.set(rect);
 
         // An identity matrix is stored as null; transform.set(null) resets transform to identity.
@@ -676,18 +676,18 @@ public class EvMarkView extends PhotoView implements com.github.chrisbanes.photo
     /**
      * 获取将首点移到视图中心所需的偏移量
      */
-    public float[] getMidpointDm() {
-        float[] dms;
+    public float[] getCenteringOffset() {
+        float[] offset;
         // (0, 0) is treated as no first point.
         if (firstPoint == null || (firstPoint.x == 0 && firstPoint.y == 0)) {
-            dms = new float[]{0, 0};
+            offset = new float[]{0, 0};
         } else {
             // Requires rect to be set. For example, rect width 1024 gives scale 0.5; firstPoint x
             // 1000 in a 1080-wide view with rect.left 28 gives 540 - 500 - 28 = 12.
-            float scale = rect.width() / (float) mapSize;
-            dms = new float[]{(float) (EvMarkView.this.getWidth() / 2 - scale * firstPoint.x - rect.left), (float) (EvMarkView.this.getHeight() / 2 - scale * firstPoint.y - rect.top)};
+            float scale = rect.width() / mapSize;
+            offset = new float[]{getWidth() / 2 - scale * firstPoint.x - rect.left, getHeight() / 2 - scale * firstPoint.y - rect.top};
         }
-        return dms;
+        return offset;
     }
 
     private void refreshOverlay() {

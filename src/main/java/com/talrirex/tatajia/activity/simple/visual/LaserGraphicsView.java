@@ -91,8 +91,8 @@ public class LaserGraphicsView extends PhotoView {
      * Resets both edit modes but keeps selectedIa and selectedRect, so a shape can still show as
      * selected in the new mode.
      */
-    public void setOperatingM(int mode1) {
-        mode = mode1;
+    public void setOperatingMode(int mode) {
+        this.mode = mode;
         iaEditMode = EditMode.Normal;
         rectEditMode = EditMode.Normal;
         refresh();

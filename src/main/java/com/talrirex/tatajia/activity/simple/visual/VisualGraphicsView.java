@@ -53,8 +53,8 @@ public class VisualGraphicsView extends PhotoView {
     boolean drawing = false;
     private OnTouchListener touchListener = new VisualTouchListener(this);  //触摸的连接类
 
-    public void setOperatingM(int operatingM) {
-        this.operatingMode = operatingM;
+    public void setOperatingMode(int operatingMode) {
+        this.operatingMode = operatingMode;
         redraw();
     }
 

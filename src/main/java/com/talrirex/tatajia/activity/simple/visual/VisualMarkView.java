@@ -101,8 +101,8 @@ public class VisualMarkView extends PhotoView {
         initialize();
     }
 
-    public void setIfDrawBorder(boolean nbd) {
-        drawBorder = nbd;
+    public void setIfDrawBorder(boolean drawBorder) {
+        this.drawBorder = drawBorder;
     }
 
     public Point getFirstPoint() {
@@ -299,7 +299,7 @@ public class VisualMarkView extends PhotoView {
                         firstPoint.y = y1s;
                     } else {
                         // firstPoint ends up holding the last scaled point of the track;
-                        // getMidpointDm centers on it.
+                        // getCenteringOffset centers on it.
                         if (i == pointNum - 1) {
                             firstPoint.x = x2s;
                             firstPoint.y = y2s;
@@ -543,23 +543,23 @@ public class VisualMarkView extends PhotoView {
     }
 
     //获取相对图像中点距离
-    public float[] getMidpointDm() {
-        // Offset that would move firstPoint to the view center; n1 is display pixels per mask
+    public float[] getCenteringOffset() {
+        // Offset that would move firstPoint to the view center; scale is display pixels per mask
         // pixel. Example: view width 1080, bounds left 28 and width 1024, firstPoint.x 1000 gives
         // 540 - 0.5 * 1000 - 28 = 12. (0, 0) counts as unset and gives no offset. When firstPoint
         // is set, imageBounds must already come from setBoundsAndMatrix.
-        float[] m12 = new float[2];
+        float[] offset = new float[2];
         if (firstPoint != null && (firstPoint.x != 0 || firstPoint.y != 0)) {
-            float n1 = imageBounds.width() / maskSize;
-            float p1 = (getWidth() / 2) - (n1 * firstPoint.x) - imageBounds.left;
-            float p2 = (getHeight() / 2) - (n1 * firstPoint.y) - imageBounds.top;
-            m12[0] = p1;
-            m12[1] = p2;
+            float scale = imageBounds.width() / maskSize;
+            float offsetX = (getWidth() / 2) - (scale * firstPoint.x) - imageBounds.left;
+            float offsetY = (getHeight() / 2) - (scale * firstPoint.y) - imageBounds.top;
+            offset[0] = offsetX;
+            offset[1] = offsetY;
         } else {
-            m12[0] = 0;
-            m12[1] = 0;
+            offset[0] = 0;
+            offset[1] = 0;
         }
-        return m12;
+        return offset;
     }
 
 
@@ -692,31 +692,31 @@ public class VisualMarkView extends PhotoView {
         float y = center.y + positionBitmap.getHeight() / 2;
         int w = positionBitmap.getWidth();
         int h = positionBitmap.getHeight();
-        float o1 = x - w / 2;
-        float o2 = x + w / 2;
-        float o3 = y - h / 6;
-        float o4 = y + h / 6;
+        float fullLeft = x - w / 2;
+        float fullRight = x + w / 2;
+        float fullTop = y - h / 6;
+        float fullBottom = y + h / 6;
         if (pulse <= 1) {
             ringPaint.setAlpha(OPAQUE_ALPHA - (int) (0x7f * pulse / 2));
-            float g1 = x - w / 2 * pulse;
-            float g2 = x + w / 2 * pulse;
-            float g3 = y - h / 6 * pulse;
-            float g4 = y + h / 6 * pulse;
-            RectF rectf3 = new RectF(g1, g3, g2, g4);
+            float growLeft = x - w / 2 * pulse;
+            float growRight = x + w / 2 * pulse;
+            float growTop = y - h / 6 * pulse;
+            float growBottom = y + h / 6 * pulse;
+            RectF rectf3 = new RectF(growLeft, growTop, growRight, growBottom);
             canvas.drawOval(rectf3, ringPaint);
         } else {
-            ringPaint.setAlpha((int) (0x7f));
-            RectF rectf3 = new RectF(o1, o3, o2, o4);
+            ringPaint.setAlpha(0x7f);
+            RectF rectf3 = new RectF(fullLeft, fullTop, fullRight, fullBottom);
             canvas.drawOval(rectf3, ringPaint);
         }
 
         if (pulse >= 1 && pulse <= 2) {
             ringPaint.setAlpha(OPAQUE_ALPHA - (int) (0x7f * (pulse - 1)));
-            float k1 = x - w / 4 * pulse;
-            float k2 = x + w / 4 * pulse;
-            float k3 = y - h / 12 * pulse;
-            float k4 = y + h / 12 * pulse;
-            RectF rectf4 = new RectF(k1, k3, k2, k4);
+            float secondLeft = x - w / 4 * pulse;
+            float secondRight = x + w / 4 * pulse;
+            float secondTop = y - h / 12 * pulse;
+            float secondBottom = y + h / 12 * pulse;
+            RectF rectf4 = new RectF(secondLeft, secondTop, secondRight, secondBottom);
             canvas.drawOval(rectf4, ringPaint);
         }
     }

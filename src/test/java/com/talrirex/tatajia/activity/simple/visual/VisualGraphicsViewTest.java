@@ -36,7 +36,7 @@ public class VisualGraphicsViewTest {
     }
 
     void drag(int mode, float x1, float y1, float x2, float y2) {
-        view.setOperatingM(mode);
+        view.setOperatingMode(mode);
         touch(MotionEvent.ACTION_DOWN, x1, y1);
         if (x2 != x1 || y2 != y1) touch(MotionEvent.ACTION_MOVE, x2, y2);
         touch(MotionEvent.ACTION_UP, x2, y2);
