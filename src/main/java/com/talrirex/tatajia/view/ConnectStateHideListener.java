@@ -1,5 +1,6 @@
 package com.talrirex.tatajia.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ConnectStateHideListener implements Animation.AnimationListener {
@@ -15,7 +16,7 @@ class ConnectStateHideListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.connectStateView.setVisibility(8);
+        this.connectStateView.setVisibility(View.GONE);
     }
 
     @Override

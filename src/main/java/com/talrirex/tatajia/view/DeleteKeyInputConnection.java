@@ -14,7 +14,7 @@ class DeleteKeyInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
-        if (event.getAction() != 0 || event.getKeyCode() != 67) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_DEL) {
             return super.sendKeyEvent(event);
         }
         this.owner.codeView.deleteLast();

@@ -1,5 +1,6 @@
 package com.talrirex.tatajia.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ToastAnimationListener implements Animation.AnimationListener {
@@ -16,7 +17,7 @@ class ToastAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.toastView.shown = false;
-        this.toastView.setVisibility(8);
+        this.toastView.setVisibility(View.GONE);
     }
 
     @Override

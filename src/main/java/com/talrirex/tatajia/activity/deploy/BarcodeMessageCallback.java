@@ -24,7 +24,7 @@ class BarcodeMessageCallback implements Handler.Callback {
                 // Message 300 must carry the scanned text as a String in obj.
                 this.activity.handleScanResult((String) msg.obj);
                 break;
-            case 303:
+            case BarcodeScan3Activity.MSG_SCAN_DONE:
                 ToastUtils.showToast(this.activity.activity, this.activity.getString(R.string.robotAddDevice_qr_error));
                 break;
         }

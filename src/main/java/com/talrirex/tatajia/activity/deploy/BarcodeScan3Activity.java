@@ -138,7 +138,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 	private final int REQUEST_SETTINGS=134;
 	Handler handler;
 	private TranslateAnimation scanLineAnimation;
-	private static final int REQUEST_PICK_PHOTO=100;
+	static final int REQUEST_PICK_PHOTO=100;
 
 	@Override
 	protected void initListeners() {
@@ -261,7 +261,7 @@ public class BarcodeScan3Activity extends CloseActivity {
 	}
 
 	//-------------------解析处理部分--------
-	private static final int MSG_SCAN_DONE=303;
+	static final int MSG_SCAN_DONE=303;
 	Handler scanHandler=new Handler(new BarcodeMessageCallback(this));
 	ProgressDialog progressDialog;
 

@@ -18,7 +18,7 @@ class DecodeQrTask implements Runnable {
         // A null result means the file held no readable code.
         Result result = activity.decodeQrFromFile(path);
         Message message;
-        // 300 carries the decoded text in obj; 303 has no obj.
+        // 300 carries the decoded text in obj; MSG_SCAN_DONE has no obj.
         if (result != null) {
             message = activity.scanHandler.obtainMessage();
             message.what = 300;
@@ -26,7 +26,7 @@ class DecodeQrTask implements Runnable {
             activity.scanHandler.sendMessage(message);
         } else {
             message = activity.scanHandler.obtainMessage();
-            message.what = 303;
+            message.what = BarcodeScan3Activity.MSG_SCAN_DONE;
             activity.scanHandler.sendMessage(message);
         }
     }

@@ -20,36 +20,36 @@ class DeployHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // 200 starts a scan, 201 drives the timed progress, 202 animates between two values; every
-        // message is consumed.
+        // MSG_SCAN_TIMEOUT starts a scan, MSG_PROGRESS_TICK drives the timed progress,
+        // MSG_PROGRESS_UPDATE animates between two values; every message is consumed.
         switch (msg.what) {
-            case 200:
+            case SmartAndApDeployActivity.MSG_SCAN_TIMEOUT:
                 activity.wifiManager.startScan();
                 break;
-            case 201://转圈
+            case SmartAndApDeployActivity.MSG_PROGRESS_TICK://转圈
                 // Progress maps a 200 s budget onto 0-100: state 1 covers 0-25% over 50 s, state 2
                 // 25-45% over 40 s, states 3 and 4 45-100% over 110 s. For example, state 2 after
                 // 20 s gives (20000+50000)*100/200000 = 35.
                 int useTime = (int) (System.currentTimeMillis() - activity.stateStartTime);
                 if (activity.deployState == 1 && useTime <= 50000) {
                     updateProgress(useTime * 100 / 200000);
-                    activity.handler.sendEmptyMessageDelayed(201, 100);
+                    activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                 } else if (activity.deployState == 2 && useTime <= 40000) {
                     updateProgress((useTime + 50000) * 100 / 200000);
-                    activity.handler.sendEmptyMessageDelayed(201, 100);
+                    activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                 } else if (activity.deployState == 3 && !activity.apWifiConfig && useTime <= 110000) {
                     updateProgress((useTime + 90000) * 100 / 200000);
-                    activity.handler.sendEmptyMessageDelayed(201, 100);
+                    activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                 } else if (activity.deployState == 4 && useTime <= 110000) {
                     updateProgress((useTime + 90000) * 100 / 200000);
-                    activity.handler.sendEmptyMessageDelayed(201, 100);
+                    activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                 } else {
                     // Any other state, including state 3 in AP mode, or time past a state's limit,
                     // ends in failure.
                     activity.showFailure();
                 }
                 return true;
-            case 202://从arg1到arg2分段推进进度
+            case SmartAndApDeployActivity.MSG_PROGRESS_UPDATE://从arg1到arg2分段推进进度
                 int lastProcessTime = (int) (System.currentTimeMillis() - activity.stateStartTime);
                 //时间未到，不切换下一界面
                 if (activity.deployState == 2 && !activity.apWifiConfig) {
@@ -63,14 +63,14 @@ class DeployHandlerCallback implements Handler.Callback {
                     // = 35.
                     int progress = msg.arg1 + (msg.arg2 - msg.arg1) * lastProcessTime / activity.PROGRESS_INTERVAL;
                     updateProgress(progress);
-                    Message nextMsg = activity.handler.obtainMessage(202, msg.arg1, msg.arg2);
+                    Message nextMsg = activity.handler.obtainMessage(SmartAndApDeployActivity.MSG_PROGRESS_UPDATE, msg.arg1, msg.arg2);
                     activity.handler.sendMessageDelayed(nextMsg, 100);
                 } else {
                     if (activity.deployState == 2) {
-                        // The clock is reset before 201 restarts, so the next state's timeout
+                        // The clock is reset before the tick restarts, so the next state's timeout
                         // counts from here.
                         activity.stateStartTime = System.currentTimeMillis();
-                        activity.handler.sendEmptyMessageDelayed(201, 100);
+                        activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                         if (activity.apWifiConfig) {
                             activity.bindNetwork();
                         } else {
@@ -81,10 +81,10 @@ class DeployHandlerCallback implements Handler.Callback {
                             activity.connectOwnWifi();
                         }
                         activity.stateStartTime = System.currentTimeMillis();
-                        activity.handler.sendEmptyMessageDelayed(201, 100);
+                        activity.handler.sendEmptyMessageDelayed(SmartAndApDeployActivity.MSG_PROGRESS_TICK, 100);
                     } else if (activity.deployState == 5) {
                         activity.stateStartTime = System.currentTimeMillis();
-                        // State 5 ends the loop: no further 201 or 202 is sent.
+                        // State 5 ends the loop: no further tick or update is sent.
                         activity.showSuccess();
                     }
                 }

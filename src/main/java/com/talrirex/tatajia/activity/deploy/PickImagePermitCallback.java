@@ -17,8 +17,7 @@ class PickImagePermitCallback extends PermitCallback {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         Intent pickIntent = Intent.createChooser(intent, listener.activity.getString(R.string.robotAddDevice_qr_pic));
-        // Request code 100 must match the activity's result handling; any image type is offered
-        // through a chooser.
-        listener.activity.startActivityForResult(pickIntent, 100);
+        // Any image type is offered through a chooser.
+        listener.activity.startActivityForResult(pickIntent, BarcodeScan3Activity.REQUEST_PICK_PHOTO);
     }
 }

@@ -64,9 +64,9 @@ public class SmartAndApDeployActivity extends CloseActivity {
     private final int WIFI_ENABLE_REQUEST = 100; // 打开WiFi请求编码
     private final int WIFI_SCAN_REQUEST = 101; // 获取扫描结果请求编码
     private final int WIFI_SETTINGS_REQUEST = 102;
-    private final int MSG_SCAN_TIMEOUT = 200; // 扫描操作消息编码
-    private final int MSG_PROGRESS_TICK = 201;
-    private final int MSG_PROGRESS_UPDATE = 202;
+    static final int MSG_SCAN_TIMEOUT = 200; // 扫描操作消息编码
+    static final int MSG_PROGRESS_TICK = 201;
+    static final int MSG_PROGRESS_UPDATE = 202;
     private final int CONFIG_TIMEOUT_SHORT = 50000;
     private final int CONFIG_TIMEOUT_MEDIUM = 90000;
     private final int CONFIG_TIMEOUT_LONG = 200000;

@@ -57,7 +57,7 @@ class DeleteBespokeCallback extends RequestTask<BaseLambdaResultInfo> {
         // Success does not dismiss the loading dialog here, unlike onFail.
         this.owner.refreshAppointments();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.owner, R.string.toast_delete_success, 0).show();
+        Toast.makeText(this.owner, R.string.toast_delete_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talrirex.tatajia.activity.robot;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.concurrent.RequestTask;
@@ -90,7 +91,7 @@ class QueryBespokeCallback extends RequestTask<QueryBespokeResult> {
             this.owner.queryAutoList.clear();
             this.owner.adapter.notifyDataSetChanged();
             this.owner.errorText.setText(R.string.news_txt_error);
-            this.owner.emptyView.setVisibility(0);
+            this.owner.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -98,6 +99,6 @@ class QueryBespokeCallback extends RequestTask<QueryBespokeResult> {
     public void onFail(ResponseBean<QueryBespokeResult> responseBean) {
         LoadingDialog.dismissLoading();
         this.owner.errorText.setText(R.string.news_txt_error);
-        this.owner.emptyView.setVisibility(0);
+        this.owner.emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -273,9 +273,8 @@ public class SVBar extends View {
             switch (event.getAction()) {
                 default:
                     break;
-                // The action codes are 0 for down, 2 for move and 1 for up. Down only accepts
-                // touches inside 0..barLength and does not notify the picker.
-                case 0:
+                // Down only accepts touches inside 0..barLength and does not notify the picker.
+                case MotionEvent.ACTION_DOWN:
                     touching = true;
                     if (position >= 0.0F && position <= (float) barLength) {
                         pointerPosition = Math.round(position);
@@ -284,7 +283,7 @@ public class SVBar extends View {
                         invalidate();
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (touching) {
                         pointerPosition = Math.round(position);
                         updateColorFromPosition(Math.round(position));
@@ -296,7 +295,7 @@ public class SVBar extends View {
                         invalidate();
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     touching = false;
                     if (mPositionChangerListener != null) {
                         updateColorFromPosition(Math.round(position));
