@@ -37,8 +37,7 @@ class ThingListCallback extends RequestTask<QueryAllThingResult> {
     @Override
     public ResponseBean<QueryAllThingResult> sendRequest() {
         Logger.logInfo(tag, "---" + retryCount);
-        ResponseBean<QueryAllThingResult> queryResponse = CloudApi.queryAllThings();
-        return queryResponse;
+        return CloudApi.queryAllThings();
     }
 
     @Override

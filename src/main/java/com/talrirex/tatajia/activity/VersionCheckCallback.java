@@ -31,8 +31,7 @@ class VersionCheckCallback extends RequestTask<CheckVersionResponse> {
         requestInfo.setThing_Name(robotInfo.getThing_Name());
         requestInfo.setArea_Code(placeNum);
         requestInfo.setUser_Account(userName);
-        ResponseBean<CheckVersionResponse> responseBean = CloudApi.checkVersion(requestInfo);
-        return responseBean;
+        return CloudApi.checkVersion(requestInfo);
     }
 
     @Override

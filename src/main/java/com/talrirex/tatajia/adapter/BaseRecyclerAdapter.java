@@ -64,8 +64,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public final BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with attachToRoot false lets the row take its layout params without
         // being attached twice.
-        BaseViewHolder holder = new BaseViewHolder(inflater.inflate(layoutId, viewGroup, false), context);
-        return holder;
+        return new BaseViewHolder(inflater.inflate(layoutId, viewGroup, false), context);
     }
 
     public final void bindHolder(BaseViewHolder holder, int position) {

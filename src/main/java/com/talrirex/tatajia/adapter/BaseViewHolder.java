@@ -29,8 +29,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public <V extends TextView> V setTextRes(int id, int resid) {
         // The string is resolved with the context passed to the holder.
         String text = context.getString(resid);
-        V v = setText(id, text);
-        return v;
+        return setText(id, text);
     }
 
     public <V extends ImageView> V setImageRes(int id, int resid) {

@@ -123,8 +123,7 @@ public class MessageDispatcher {
             // message.
             dispatchMsg.setData(new Bundle(msg.getData()));
         }
-        isSuccess = handler.sendMessageAtTime(dispatchMsg, uptimeMills);
-        return isSuccess;
+        return handler.sendMessageAtTime(dispatchMsg, uptimeMills);
     }
 
     /**
@@ -152,8 +151,7 @@ public class MessageDispatcher {
         if (msg.getData() != null) {
             dispatchMsg.setData(new Bundle(msg.getData()));
         }
-        isSuccess = handler.sendMessageAtFrontOfQueue(dispatchMsg);
-        return isSuccess;
+        return handler.sendMessageAtFrontOfQueue(dispatchMsg);
     }
 
     /**

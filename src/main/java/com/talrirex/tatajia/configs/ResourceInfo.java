@@ -23,7 +23,7 @@ public class ResourceInfo {
 
     public static String getResourceKey() {
         String resourceKey = TApplication.getStringById(R.string.language) + "_android_" + AppVersion.getVersionName(TApplication.getAppContext());
-        Logger.logVerbose((Object) ("Resource=" + resourceKey));
+        Logger.logVerbose("Resource=" + resourceKey);
         return resourceKey;
     }
 

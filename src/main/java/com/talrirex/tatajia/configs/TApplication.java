@@ -49,7 +49,7 @@ public class TApplication extends MultiDexApplication {
         appContext = getApplicationContext();
         AppInitializer.init(this);
         DeviceInfo.init(appContext);
-        Logger.logVerbose((Object) ("" + DeviceInfo.getDeviceId() + "" + DeviceInfo.getAppId()));
+        Logger.logVerbose("" + DeviceInfo.getDeviceId() + "" + DeviceInfo.getAppId());
         IntentConstants.NOTIFY_ACCEPT = SpUtils.getInstance().getBoolean("notify_accept", true);
         IntentConstants.NOTIFY_SOUND = SpUtils.getInstance().getBoolean("notify_sound", true);
         IntentConstants.NOTIFY_VIBRATE = SpUtils.getInstance().getBoolean("notify_vibrate", true);

@@ -102,8 +102,7 @@ public class RobotUtils {
     }
 
     public static Intent createVisualRobotIntent(Context context, String robotType) {
-        Intent intent = new Intent(context, VisualRobotActivity.class);
-        return intent;
+        return new Intent(context, VisualRobotActivity.class);
     }
 
     public static boolean isKnownRobotName(String objectName) {

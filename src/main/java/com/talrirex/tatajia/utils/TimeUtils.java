@@ -52,8 +52,7 @@ public class TimeUtils {
 			timespan -= 1440;
 			dayShift = 1;
 		}
-		final int[] err = new int[] { timespan / 60, timespan % 60, dayShift };
-		return err;
+		return new int[] { timespan / 60, timespan % 60, dayShift };
 	}
 
 	/**

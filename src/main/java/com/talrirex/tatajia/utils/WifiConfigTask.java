@@ -15,13 +15,13 @@ final class WifiConfigTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Logger.logVerbose((Object) "begin");
+			Logger.logVerbose("begin");
 			// Opening through this Network routes the request over it instead of the default
 			// network. Failures are only logged.
 			network.openConnection(new URL("http://" + com.talrirex.tatajia.utils.http.ConfigQrBuilder.robotHost("192.168.4.1") + "/config?command=setwifi")).getInputStream().close();
-			Logger.logVerbose((Object) "end");
+			Logger.logVerbose("end");
 		} catch (Exception e) {
-			Logger.logVerbose((Object) ("end:" + e.getMessage()));
+			Logger.logVerbose("end:" + e.getMessage());
 		}
 	}
 

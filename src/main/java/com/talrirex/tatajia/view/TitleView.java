@@ -70,7 +70,7 @@ public class TitleView extends RelativeLayout {
         centerSmallText = (TextView) rootView.findViewById(R.id.title_center_small_txt);
         centerSmallSpace = rootView.findViewById(R.id.title_center_small_space);
         indicatorView = (IndicatorView) rootView.findViewById(R.id.title_indicatorView);
-        lineView = (View) rootView.findViewById(R.id.title_line);
+        lineView = rootView.findViewById(R.id.title_line);
         centerImage = (ImageView) findViewById(R.id.title_center_iv);
         if (titleHeight == 0) {
             titleHeight = getResources().getDimension(R.dimen.title_height);

@@ -688,8 +688,7 @@ public class CloudApi {
 	public static String getIdentityId() {
 		// Account numbers starting with "+86" use the identity id stored in SpUtils. All others
 		// take it from the AppSession credentials provider.
-		String identityId= TApplication.getPlaceNum().startsWith("+86")? SpUtils.getInstance().getIdentityInfo().getIdentityId():AppSession.getDefault().getCredentialsProvider().getIdentityId();
-		return identityId;
+		return TApplication.getPlaceNum().startsWith("+86")? SpUtils.getInstance().getIdentityInfo().getIdentityId():AppSession.getDefault().getCredentialsProvider().getIdentityId();
 	}
 
 	/**

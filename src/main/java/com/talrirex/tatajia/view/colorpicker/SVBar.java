@@ -200,8 +200,7 @@ public class SVBar extends View {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Adding 0.5 before the cast rounds to the nearest pixel. For example, 12 dp at density
         // 1.5 gives 18.5, which becomes 18.
-        int px = (int) (dp * (metrics.density) + 0.5f);
-        return px;
+        return (int) (dp * (metrics.density) + 0.5f);
     }
 
     private void drawTicks(Canvas canvas, int lastTickEnd) {

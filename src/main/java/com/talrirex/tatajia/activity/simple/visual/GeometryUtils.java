@@ -166,8 +166,7 @@ public class GeometryUtils {
      * 计算两点之间距离
      */
     public static double distance(double x1, double y1, double x2, double y2) {
-        double d = Math.sqrt(Math.pow((x1 - x2), 2) + Math.pow((y1 - y2), 2));
-        return d;
+        return Math.sqrt(Math.pow((x1 - x2), 2) + Math.pow((y1 - y2), 2));
     }
 
     /**
