@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LocalCloud;
 
-/** S2: a saved place and login name take the splash screen straight to sign-in, which signs in. */
+/** A saved place and login name take the splash screen straight to sign-in, which signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
 

@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
-/** S3-S5: the main screen's tabs, back key, keep-alive and global events after a sign-in. */
+/** The main screen's tabs, back key, keep-alive and global events after a sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String PASSWORD = "abc12345";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** S1: the app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s, unless left with Back. */
+/** The app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s, unless left with Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

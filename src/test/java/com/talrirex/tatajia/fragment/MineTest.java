@@ -52,7 +52,7 @@ import java.nio.file.Files;
 
 import standin.LocalCloud;
 
-/** P1–P3: the mine tab, its avatar and the nickname. */
+/** The mine tab, its avatar and the nickname. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest {

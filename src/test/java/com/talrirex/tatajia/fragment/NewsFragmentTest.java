@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
-/** N1–N3: the message center (MessageCenterActivity / NewsFragment) on messages the robot stand-in leaves. */
+/** The message center (MessageCenterActivity / NewsFragment) on messages the robot stand-in leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
     private static final long DAY = 86400000L;

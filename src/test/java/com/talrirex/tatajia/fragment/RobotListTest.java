@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
-/** L1-L4: the robot list of the main screen against robots in the local cloud. */
+/** The robot list of the main screen against robots in the local cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotListTest {
     static final String PASSWORD = "abc12345";

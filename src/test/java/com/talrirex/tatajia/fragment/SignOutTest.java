@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LocalCloud;
 
-/** A7: sign out from the mine tab: confirm, the sign-in screen opens, MQTT and the session are released. */
+/** Sign out from the mine tab: confirm, the sign-in screen opens, MQTT and the session are released. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** X3: SoundService, started from its intent, plays the ringtone it is given and tells MessageDispatcher when done. */
+/** SoundService, started from its intent, plays the ringtone it is given and tells MessageDispatcher when done. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundServiceTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X2: crash reporting is set up at start and, in a local run, reaches no server. */
+/** Crash reporting is set up at start and, in a local run, reaches no server. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashUtilsTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Base64;
 
-/** Rules the control screen (R2–R8) rests on: Base64 walls and paths, statuses the screen tests do not reach, fan values. */
+/** Rules the control screen rests on: Base64 walls and paths, statuses the screen tests do not reach, fan values. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotControlRulesTest {
 

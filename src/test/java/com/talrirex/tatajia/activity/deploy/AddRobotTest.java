@@ -70,7 +70,7 @@ import java.util.List;
 
 import standin.LocalServer;
 
-/** D1–D10: adding a robot, driven through the deploy screens' own views. */
+/** Adding a robot, driven through the deploy screens' own views. */
 @RunWith(RobolectricTestRunner.class)
 public class AddRobotTest {
     static final String ROBOT = "tab-qs60s-00a1b2c3d4e5";
@@ -136,7 +136,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d1_cameraFrameWithRobotCode_opensDeploy_badIdShowsDialog() throws Exception {
+    public void cameraFrameWithRobotCode_opensDeploy_badIdShowsDialog() throws Exception {
         BarcodeScan3Activity scan = scanScreen();
         Camera camera = scan.camera;
         assertNotNull("camera opened", camera);
@@ -190,7 +190,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d2_galleryPictureWithCode_opensDeploy_pictureWithoutCodeShowsToast() throws Exception {
+    public void galleryPictureWithCode_opensDeploy_pictureWithoutCodeShowsToast() throws Exception {
         BarcodeScan3Activity scan = pickPicture(picture(robotQr(ROBOT)));
         Intent deploy = TestApp.nextStarted(scan, 5000);
         assertStarted(DeployActivity.class, deploy);
@@ -202,7 +202,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d3_typedId_offersLastThree_badIdShowsDialog() {
+    public void typedId_offersLastThree_badIdShowsDialog() {
         for (String id : new String[]{"tab-ts60h-1", "yg-bv10002-2", "nokia-3", "tab-ts60bsc-4", ROBOT})
             DatabaseManager.getInstance(app).getNumberDao().saveNumber(id);
         BarcodeScan3Activity scan = scanScreen();
@@ -260,7 +260,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d4_currentWifiAndPassword_5GhzRefused_shortPasswordRefused_passwordComesBack() throws Exception {
+    public void currentWifiAndPassword_5GhzRefused_shortPasswordRefused_passwordComesBack() throws Exception {
         connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437));
         DeployActivity deploy = deployScreen();
         assertEquals("HomeNet", text(deploy, R.id.deploy_txt_wifi));
@@ -300,7 +300,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d5_pickFromScanListOrTypeWithSecurity_ssidHistory() throws Exception {
+    public void pickFromScanListOrTypeWithSecurity_ssidHistory() throws Exception {
         connectTo("HomeNet", "aa:bb:cc:00:00:01", ap("HomeNet", "aa:bb:cc:00:00:01", "[WPA2-PSK-CCMP][ESS]", 2437),
                 ap("HomeNet", "aa:bb:cc:00:00:02", "[WPA2-PSK-CCMP][ESS]", 2462), ap("Fast5", "aa:bb:cc:00:00:03", "[WPA2-PSK]", 5180),
                 ap("Cafe", "aa:bb:cc:00:00:04", "[ESS]", 2412));
@@ -361,7 +361,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d6_hintScreensLeadOnInOrder() {
+    public void hintScreensLeadOnInOrder() {
         Intent intent = new Intent(app, BootActivity.class).putExtra("intent_bean", bean("HomeNet", "secret123"));
         Activity screen = Robolectric.buildActivity(BootActivity.class, intent).setup().get();
         screen.findViewById(R.id.boot_btn_next).performClick();
@@ -390,7 +390,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d6_bootScreenCanSwitchToTypingTheId() {
+    public void bootScreenCanSwitchToTypingTheId() {
         Intent intent = new Intent(app, BootActivity.class).putExtra("intent_bean", bean("HomeNet", "secret123"));
         Activity screen = Robolectric.buildActivity(BootActivity.class, intent).setup().get();
         screen.findViewById(R.id.boot_btn_write).performClick();
@@ -465,7 +465,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d7_addThroughRobotHotspot_robotInList_noRobotShowsReasons() throws Exception {
+    public void addThroughRobotHotspot_robotInList_noRobotShowsReasons() throws Exception {
         MainActivity main = homeWith("5550701", ap("ROBOT-QS60S", "02:00:00:00:00:09", "[ESS]", 2462));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         LocalServer.pairDelayMillis = 3000; // the robot takes a while to join the home Wi-Fi
@@ -485,7 +485,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d8_addBySmartConfig_robotInList_noRobotShowsCompatible() throws Exception {
+    public void addBySmartConfig_robotInList_noRobotShowsCompatible() throws Exception {
         MainActivity main = homeWith("5550801");
         SmartAndApDeployActivity add = addScreen(false);
         assertAdded(add, main);
@@ -514,7 +514,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d9_wifiQrCodeForTheRobot_andSoundPager() throws Exception {
+    public void wifiQrCodeForTheRobot_andSoundPager() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         SmartDeployBean bean = bean("HomeNet", "secret123");
         bean.postBody = ConfigQrBuilder.build("HomeNet", "secret123", ROBOT, "+15550901");
@@ -544,7 +544,7 @@ public class AddRobotTest {
     }
 
     @Test
-    public void d10_explanationPageLoadsItsUrl() {
+    public void explanationPageLoadsItsUrl() {
         OldUseActivity page = Robolectric.buildActivity(OldUseActivity.class, new Intent(app, OldUseActivity.class)).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://www.vendor.example/product.html?lan=en", shadowOf(web).getLastLoadedUrl());

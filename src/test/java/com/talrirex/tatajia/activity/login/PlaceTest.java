@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: choose a place from the list (letter index) or by search; the region follows the place. */
+/** Choose a place from the list (letter index) or by search; the region follows the place. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalCloud;
 
-/** N4: clear all message history from the settings screen, after its dialog. */
+/** Clear all message history from the settings screen, after its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryClearTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.LocalCloud;
 
-/** A7: sign out from the settings screen (no confirm): the sign-in screen opens, MQTT and the session are released. */
+/** Sign out from the settings screen (no confirm): the sign-in screen opens, MQTT and the session are released. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingSignOutTest {
 

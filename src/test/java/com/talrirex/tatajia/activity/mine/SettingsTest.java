@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.LocalServer;
 
-/** P4 notification settings, P6 feedback, P7 about/web/protocol, P8 voice-assistant pages, P9 find reason. */
+/** Notification settings, feedback, about/web/protocol, voice-assistant pages, find reason. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import standin.LocalServer;
 
-/** P5: check for an app update and download it. */
+/** Check for an app update and download it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

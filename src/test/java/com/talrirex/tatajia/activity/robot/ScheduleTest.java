@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.LocalCloud;
 
-/** B1–B5: a robot's schedules, from its detail screen, against the local cloud; the device zone is UTC+8. */
+/** A robot's schedules, from its detail screen, against the local cloud; the device zone is UTC+8. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     private static final String THING = "tab-qs60s-0012";
@@ -66,7 +66,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void b1ListShowsStoredSchedulesInDeviceZone() {
+    public void listShowsStoredSchedulesInDeviceZone() {
         DeviceBespokeActivity list = openList(auto("a1", "on", "7", 20, 15, "AutoClean"), auto("a2", "off", "2,3", 1, 5, "Standby"));
         assertEquals(2, rows(list).getCount());
         assertEquals("Open|04:15|Sun|true", row(list, 0));
@@ -75,7 +75,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void b2SwitchOffAndOnIsKeptByCloud() {
+    public void switchOffAndOnIsKeptByCloud() {
         DeviceBespokeActivity list = openList(auto("a1", "on", "2,4", 1, 30, "AutoClean"));
         View sw = rows(list).getChildAt(0).findViewById(R.id.bespoke_btn_state);
         sw.performClick();
@@ -86,7 +86,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void b3SwipeMenuDeletesScheduleAndListEmpties() {
+    public void swipeMenuDeletesScheduleAndListEmpties() {
         DeviceBespokeActivity list = openList(auto("a1", "on", "2", 8, 0, "AutoClean"));
         ListView lv = rows(list);
         float y = lv.getChildAt(0).getHeight() / 2f, right = lv.getWidth() - 5;
@@ -102,7 +102,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void b4AddWithPickersThenEditOffScheduleStaysOff() {
+    public void addWithPickersThenEditOffScheduleStaysOff() {
         DeviceBespokeActivity list = openList(auto("off1", "on", "1", 2, 0, "Standby"));
         list.findViewById(R.id.title_right_ll).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
@@ -131,7 +131,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void b5BedLampScheduleCarriesLightAndColour() {
+    public void bedLampScheduleCarriesLightAndColour() {
         DeviceBespokeActivity list = openList();
         Intent lampIntent = new Intent(list, BedLampBespokeActivity.class).putExtra("intent_bean", list.robotInfo);
         BedLampBespokeActivity lamp = Robolectric.buildActivity(BedLampBespokeActivity.class, lampIntent).setup().get();

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.Robot;
 
-/** M6, M7: firmware check and upgrade from the detail screen; the version and upgrade-button rules. */
+/** Firmware check and upgrade from the detail screen; the version and upgrade-button rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotFirmwareTest extends RobotDetailBase {
 
@@ -68,7 +68,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
     }
 
     @Test
-    public void m6FirmwareCheckShowsVersionsDotAndButton() {
+    public void firmwareCheckShowsVersionsDotAndButton() {
         list("1.0.0", null);
         cloud.lambdas.setFirmware("TS60H", "1.1.0", "http://fw/1", "http://fw/2");
         SRobotDetailActivity d = openDetail();
@@ -107,7 +107,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
     }
 
     @Test
-    public void m7UpgradeShowsProgressAndResult() {
+    public void upgradeShowsProgressAndResult() {
         list("1.0.0", null);
         cloud.lambdas.setFirmware("TS60H", "1.1.0", "http://fw/1", "http://fw/2");
         robot().upgradeStepMillis = 300;
@@ -133,7 +133,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
     /** The upgrade screen's classes are instrumented so that their System.currentTimeMillis() follows the looper's clock. */
     @Test
     @Config(instrumentedPackages = "com.talrirex.tatajia.activity.robot")
-    public void m7UpgradeWithoutResultTimesOutAfterEightMinutes() {
+    public void upgradeWithoutResultTimesOutAfterEightMinutes() {
         list("1.0.0", null);
         cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
         robot().upgradeStepMillis = TimeUnit.HOURS.toMillis(1);
@@ -157,7 +157,7 @@ public class RobotFirmwareTest extends RobotDetailBase {
      * while the robot is still upgrading posts the upgrade notification, which opens SplashActivity.
      */
     @Test
-    public void m7LeavingUnfinishedUpgradePostsNotification() {
+    public void leavingUnfinishedUpgradePostsNotification() {
         list("1.0.0", null);
         cloud.lambdas.setFirmware("TS60H", "1.1.0", "u1", "u2");
         robot().upgradeStepMillis = TimeUnit.HOURS.toMillis(1);

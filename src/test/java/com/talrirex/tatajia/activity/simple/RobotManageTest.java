@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1–M5 and the admin check: managing a robot from its detail screen, opened from the list card's detail icon. */
+/** Managing a robot, and the admin check, from its detail screen, opened from the list card's detail icon. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotManageTest extends RobotDetailBase {
     @Test
-    public void m1ContinueSwitchReachesRobotAndShowsOnReopen() {
+    public void continueSwitchReachesRobotAndShowsOnReopen() {
         list("1.0.0", null);
         SRobotDetailActivity d = openDetail();
         QwSwitchBtn sw = d.findViewById(R.id.sb_continue_clean);
@@ -48,7 +48,7 @@ public class RobotManageTest extends RobotDetailBase {
     }
 
     @Test
-    public void m2RenameStoresNameInCloudDbAndCard() {
+    public void renameStoresNameInCloudDbAndCard() {
         MainActivity m = list("1.0.0", null);
         SRobotDetailActivity d = openDetail();
         d.findViewById(R.id.robotDetail_rl_note).performClick();
@@ -69,7 +69,7 @@ public class RobotManageTest extends RobotDetailBase {
     }
 
     @Test
-    public void m5DeleteAfterConfirmLeavesList() {
+    public void deleteAfterConfirmLeavesList() {
         MainActivity m = list("1.0.0", null);
         SRobotDetailActivity d = openDetail();
         d.findViewById(R.id.robotDetail_txt_del).performClick();
@@ -80,7 +80,7 @@ public class RobotManageTest extends RobotDetailBase {
     }
 
     @Test
-    public void m3MembersListedWithoutMeAndDeleted() {
+    public void membersListedWithoutMeAndDeleted() {
         list("1.0.0", null);
         cloud.createUser("+15550202", "abc12345");
         cloud.createUser("+15550303", "abc12345");
@@ -101,7 +101,7 @@ public class RobotManageTest extends RobotDetailBase {
     }
 
     @Test
-    public void m4ShareWithRegisteredAccountOrToastUnknown() {
+    public void shareWithRegisteredAccountOrToastUnknown() {
         list("1.0.0", null);
         cloud.createUser("+15550202", "abc12345");
         SRelationHandActivity r = openMembers(openDetail());

@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 import standin.LocalCloud;
 import standin.Robot;
 
-/** R1–R11: the control screen of one robot of the local cloud, opened as the robot list opens it. */
+/** The control screen of one robot of the local cloud, opened as the robot list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualRobotTest {
     static final String THING = "tab-ts60h-0001";

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import de.greenrobot.event.EventBus;
 import standin.LocalCloud;
 
-/** A2-A6: sign in, register and reset the password from the sign-in screen, for "+86" and user-pool places. */
+/** Sign in, register and reset the password from the sign-in screen, for "+86" and user-pool places. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -204,7 +204,7 @@ public class AccountTest {
         }
     }
 
-    /** A6 on page 3: account and new password, "get code" (60 s countdown), the code, "reset"; then only the new password signs in. */
+    /** Reset on page 3: account and new password, "get code" (60 s countdown), the code, "reset"; then only the new password signs in. */
     void resetPassword(LocalCloud cloud, PlaceBean place, String login) {
         String account = place.getPlace_num() + login;
         MySignInActivity a = open(3, place);

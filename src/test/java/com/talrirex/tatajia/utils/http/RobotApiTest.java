@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LocalCloud;
 
-/** X4: the data-post robot API's online check (the low-battery dock command is in fragment.NewsFragmentTest). */
+/** The data-post robot API's online check (the low-battery dock command is in fragment.NewsFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RobotApiTest {
 

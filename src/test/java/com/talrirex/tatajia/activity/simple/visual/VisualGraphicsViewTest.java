@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** R10/R11 rules of the wall/point layer: shadow bytes → map units, touches → map units, shapes as sent. */
+/** Rules of the wall/point layer: shadow bytes → map units, touches → map units, shapes as sent. */
 @RunWith(RobolectricTestRunner.class)
 public class VisualGraphicsViewTest {
     final List<String> heard = new ArrayList<>();
