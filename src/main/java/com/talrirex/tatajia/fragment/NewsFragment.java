@@ -20,7 +20,7 @@ import com.talrirex.tatajia.protocol.NotifyMsgType;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.TimeUtils2;
+import com.talrirex.tatajia.utils.TimeUtils;
 import com.talrirex.tatajia.view.LayoutLoadingView;
 import com.talrirex.tatajia.view.popup.NewsPopup;
 import com.talrirex.tatajia.view.pullview.PullToRefreshSwipeMenuListView;
@@ -144,20 +144,20 @@ public class NewsFragment extends BaseFragment {
             // For messages from today, today, yesterday, the result is [Today, m1, m2, yesterday's
             // date, m3]. Headers only appear where adjacent days differ, so messages must already
             // be sorted. An empty messages list gives an empty displayList.
-            if (i == 0 && TimeUtils2.isToday(message.getTime())) {
+            if (i == 0 && TimeUtils.isToday(message.getTime())) {
                 //如果是当前最新的消息，那么显示当天
                 displayList.add(new NotifyMessage(1,
                         TApplication.getStringById(R.string.date_today)));
             }
             else if (i == 0) {
                 displayList.add(new NotifyMessage(1,
-                        TimeUtils2.formatDate(message.getTime())));
+                        TimeUtils.formatDate(message.getTime())));
                 time = message.getTime();
             }
-            else if (!TimeUtils2.isSameDay(time, message.getTime())) {
+            else if (!TimeUtils.isSameDay(time, message.getTime())) {
                 time = message.getTime();
                 displayList.add(new NotifyMessage(1,
-                        TimeUtils2.formatDate(message.getTime())));
+                        TimeUtils.formatDate(message.getTime())));
             }
             displayList.add(message);
         }

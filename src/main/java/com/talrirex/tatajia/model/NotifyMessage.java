@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.talrirex.tatajia.utils.TimeUtils2;
+import com.talrirex.tatajia.utils.TimeUtils;
 
 public class NotifyMessage implements Parcelable{
     public static final int ITEM = 0;
@@ -120,11 +120,11 @@ public class NotifyMessage implements Parcelable{
     }
 
     public String getDate() {
-        // A null date is derived from time through TimeUtils2.formatChatTime. The string is kept
+        // A null date is derived from time through TimeUtils.formatChatTime. The string is kept
         // in date only when the bundle's "intent_bl" flag is false. When the flag is true, it is
         // formatted again on every call.
         if(date==null){
-            Bundle bundle=TimeUtils2.formatChatTime(time);
+            Bundle bundle=TimeUtils.formatChatTime(time);
             boolean booleanExtra =bundle.getBoolean("intent_bl");
             if (!booleanExtra){
                 date=bundle.getString("intent_str");

@@ -166,7 +166,7 @@ public class RobotMessageParser {
         // robot_post_alarm_time is in seconds and the formatter takes milliseconds. For example,
         // 1500000000 becomes 1500000000000. With no time, the current time is used, cut to whole
         // seconds.
-        displayNotifyMsg.setmTime(TimeUtils2.formatFullDateTime(errorStatus.optLong("robot_post_alarm_time", System.currentTimeMillis() / 1000) * 1000));
+        displayNotifyMsg.setmTime(TimeUtils.formatFullDateTime(errorStatus.optLong("robot_post_alarm_time", System.currentTimeMillis() / 1000) * 1000));
         displayNotifyMsg.setmMsg(errorMsg);
         return msgClass;
     }
@@ -187,7 +187,7 @@ public class RobotMessageParser {
             msgClass = errorClassOf(code).ordinal();
         } catch (JSONException e) {
         }
-        String msgTime = TimeUtils2.formatFullDateTime(errorStatus.optLong("robot_post_alarm_time", System.currentTimeMillis() / 1000) * 1000);
+        String msgTime = TimeUtils.formatFullDateTime(errorStatus.optLong("robot_post_alarm_time", System.currentTimeMillis() / 1000) * 1000);
         displayNotifyMsg.setmTime(msgTime);
         displayNotifyMsg.setmMsg(errorMsg);
         return msgClass;

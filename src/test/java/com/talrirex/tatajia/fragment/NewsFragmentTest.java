@@ -27,7 +27,7 @@ import com.talrirex.tatajia.model.ResponseBean;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.lambda.QueryThingMessageResponse;
 import com.talrirex.tatajia.protocol.NotifyMsgType;
-import com.talrirex.tatajia.utils.TimeUtils2;
+import com.talrirex.tatajia.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,7 +125,7 @@ public class NewsFragmentTest {
     }
 
     private static String day(long millis) {
-        return "# " + TimeUtils2.formatDate(millis);
+        return "# " + TimeUtils.formatDate(millis);
     }
 
     @Test
