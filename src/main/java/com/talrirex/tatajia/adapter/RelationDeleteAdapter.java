@@ -31,7 +31,7 @@ public class RelationDeleteAdapter extends BaseAdapter {
     }
 
     /**
-     * This is the button last reported as shown via DeleteStateListener2.onShow. It stays null
+     * This is the button last reported as shown via RelationDeleteStateListener.onShow. It stays null
      * until one is shown.
      */
     HandButton activeButton;
@@ -67,7 +67,7 @@ public class RelationDeleteAdapter extends BaseAdapter {
         name.setText(deleteItem.getUser_Account());
         // A new listener bound to this row's item is attached on every bind, so a recycled row
         // deletes the item it currently shows.
-        delete.initHand(R.drawable.img_family_del, context.getString(R.string.del), new DeleteStateListener2(this, delete, deleteItem));
+        delete.initHand(R.drawable.img_family_del, context.getString(R.string.del), new RelationDeleteStateListener(this, delete, deleteItem));
 
         return convertView;
     }

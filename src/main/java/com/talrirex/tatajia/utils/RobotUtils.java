@@ -26,7 +26,7 @@ import com.talrirex.tatajia.activity.simple.visual.TrackData;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.protocol.ErrorCode;
 import com.talrirex.tatajia.protocol.RobotModel;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.protocol.RobotWorkStatus;
 import com.talrirex.tatajia.protocol.UserRight;
 import com.talrirex.tatajia.protocol.WifiSecurity;
@@ -733,53 +733,53 @@ public class RobotUtils {
         Logger.logInfo("working_status",""+working_status);
         if (working_status != null) {
 
-            if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_CLEAN_STOP.command)) {
+            if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_CLEAN_STOP.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_STANDBY.code;//待机
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_WORK_OVER.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_WORK_OVER.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_WORK_OVER.code;//工作完成
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_ERROR.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_ERROR.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_ERROR.code;//错误
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_LOWPOWER.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_LOWPOWER.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_LOWPOWER.code;//低电量
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_WORKING.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_WORKING.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_WORKING.code;//工作中
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_SPOT.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_SPOT.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_FIXED.code;//定点清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_PLAN2.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_PLAN2.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_PLAN.code;//规划清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_PLAN.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_PLAN.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_Z.code;//Z型清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_ROOM.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_ROOM.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_ROOM.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_AUTO.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_AUTO.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_AUTO.code;//自动清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_EDGE.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_EDGE.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_EDGE.code;//边刷清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_FIXED.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_FIXED.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_FIXED.code;//定点清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_Z.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_Z.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_Z.code;//Z型清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_MODE_MOPPING.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_MODE_MOPPING.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_MODE_MOPPING.code;//拖地清扫
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_CHARGING.command) || working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_VISUAL_CHARGING.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_CHARGING.command) || working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_VISUAL_CHARGING.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_CHARGING.code;//移到充电座并充满
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_CHARGE_OVER.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_CHARGE_OVER.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_CHARGE_OVER.code;//充电完成
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_CHARGING2.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_CHARGING2.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_CHARGING2.code;//正在充电
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_GO_CHARGE.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_GO_CHARGE.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_GO_CHARGE.code;//设备返航中
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_STOP.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_STOP.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_STOP.code;//停止工作任务
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_WORK_STATUS_CTRL.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_WORK_STATUS_CTRL.command)) {
                 wStatus = RobotWorkStatus.ROBOT_WORK_STATUS_CTRL.code;//被动式工作状态
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.PLANNING_LOCATION.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.PLANNING_LOCATION.command)) {
                 wStatus = RobotWorkStatus.PLANNING_LOCATION.code;//定位标记
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.PLANNING_RECT.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.PLANNING_RECT.command)) {
                 wStatus = RobotWorkStatus.PLANNING_RECT.code;//矩形框标记
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_LOCATION_ALARM.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_LOCATION_ALARM.command)) {
                 wStatus = RobotWorkStatus.ROBOT_LOCATION_ALARM.code;//搬移告警
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_STOP.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_STOP.command)) {
                 wStatus = RobotWorkStatus.ROBOT_CTRL_STOP.code;//运动停止
             }
         }
@@ -837,53 +837,53 @@ public class RobotUtils {
 
         int wStatus = 0;
         if (working_status != null) {
-            if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_LEFT_WHEEL.command)) {
+            if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_LEFT_WHEEL.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_LEFT_WHEEL.code;//左轮异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_RIGHT_WHEEL.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_RIGHT_WHEEL.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_RIGHT_WHEEL.code;//右轮异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_LEFT_BRUSH.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_LEFT_BRUSH.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_LEFT_BRUSH.code;//左边刷异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_RIGHT_BRUSH.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_RIGHT_BRUSH.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_RIGHT_BRUSH.code;//右边刷异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_FLOATING.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_FLOATING.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_FLOATING.code;//机身悬空
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_COLLISION.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_COLLISION.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_COLLISION.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_GROUND.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_GROUND.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_GROUND.code;//地检异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_FAN.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_FAN.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_FAN.code;//风机异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_CHARGE.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_CHARGE.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_CHARGE.code;//充电异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60017.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60017.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60017.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60019.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60019.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60019.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60024.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60024.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60024.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60026.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60026.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60026.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60028.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60028.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60028.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60029.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60029.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60029.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60031.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60031.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60031.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_60032.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_60032.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60032.code;
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_CHARGE_ERROR.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_CHARGE_ERROR.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_CHARGE_ERROR.code;//充电异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_CHARGE_FOUND.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_CHARGE_FOUND.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_CHARGE_FOUND.code;//未找到充电座
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_GUN_SHUA.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_GUN_SHUA.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60023.code;//主刷异常
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_DUSTBOX.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_DUSTBOX.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_DUSTBOX.code;//垃圾盒未安装
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_LOWPOWER.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_LOWPOWER.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_LOWPOWER.code;//电量低
-            } else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_DUSTBOX2.command)) {
+            } else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_DUSTBOX2.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_DUSTBOX2.code;//垃圾盒已满
-            }else if (working_status.equalsIgnoreCase(RobotStatus2.ROBOT_ERROR_TRAPPED.command)) {
+            }else if (working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_ERROR_TRAPPED.command)) {
                 wStatus = RobotWorkStatus.ROBOT_ERROR_60033.code;//机器被困
 
             }
@@ -1307,14 +1307,14 @@ public class RobotUtils {
      */
     public static int toFanLevel(String fan_leve) {
         if (fan_leve != null) {
-            if (fan_leve.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_SPEED_NORMAL.command)) {
+            if (fan_leve.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_SPEED_NORMAL.command)) {
                 return RobotWorkStatus.ROBOT_CTRL_SPEED_NORMAL.code;
-            } else if (fan_leve.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_SPEED_STRONG.command)) {
+            } else if (fan_leve.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_SPEED_STRONG.command)) {
                 return RobotWorkStatus.ROBOT_CTRL_SPEED_STRONG.code;
-            } else if (fan_leve.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_SPEED_STOP.command)) {
+            } else if (fan_leve.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_SPEED_STOP.command)) {
                 return RobotWorkStatus.ROBOT_CTRL_SPEED_STOP.code;
-            } else if (fan_leve.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_SPEED_SOUND_STOP.command) ||
-                    fan_leve.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_SPEED_QUIET.command)) {
+            } else if (fan_leve.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_SPEED_SOUND_STOP.command) ||
+                    fan_leve.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_SPEED_QUIET.command)) {
                 return RobotWorkStatus.ROBOT_CTRL_SPEED_SOUND_STOP.code;
             }
         }
@@ -1456,11 +1456,11 @@ public class RobotUtils {
     }
 
     public static boolean isMoveCommand(String working_status){
-        return working_status.equals(RobotStatus2.ROBOT_CTRL_FRONT.command)||
-                working_status.equals(RobotStatus2.ROBOT_CTRL_BACK.command)||
-                working_status.equals(RobotStatus2.ROBOT_CTRL_LEFT.command)||
-                working_status.equals(RobotStatus2.ROBOT_CTRL_RIGHT.command)||
-                working_status.equals(RobotStatus2.ROBOT_CTRL_STOP.command);
+        return working_status.equals(RobotShadowValue.ROBOT_CTRL_FRONT.command)||
+                working_status.equals(RobotShadowValue.ROBOT_CTRL_BACK.command)||
+                working_status.equals(RobotShadowValue.ROBOT_CTRL_LEFT.command)||
+                working_status.equals(RobotShadowValue.ROBOT_CTRL_RIGHT.command)||
+                working_status.equals(RobotShadowValue.ROBOT_CTRL_STOP.command);
     }
 
     public static void showViewWithAnimation(View view){
@@ -1698,17 +1698,17 @@ public class RobotUtils {
             // Concatenating the status turns null into "null", which matches no command and falls
             // through to the generic updating text.
             String w_status = robotInfo.getWork_status() + "";
-            if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_DOWNLOAD_WIFI.command)) {//升级状态
+            if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_DOWNLOAD_WIFI.command)) {//升级状态
                 robotStatusText = context.getResources().getString(R.string.value_downloading);
-            } else if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_INSTALL_WIFI.command)) {
+            } else if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_INSTALL_WIFI.command)) {
                 robotStatusText = context.getResources().getString(R.string.download_completes);
-            } else if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_DOWNLOAD_VENDOR.command)) {
+            } else if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_DOWNLOAD_VENDOR.command)) {
                 robotStatusText = context.getResources().getString(R.string.value_downloading_2);
-            } else if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_INSTALL_VENDOR.command)) {
+            } else if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_INSTALL_VENDOR.command)) {
                 robotStatusText = context.getResources().getString(R.string.download_completes_2);
-            } else if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_DOWNLOAD_CHASSIS.command)) {
+            } else if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_DOWNLOAD_CHASSIS.command)) {
                 robotStatusText = context.getResources().getString(R.string.value_downloading_3);
-            } else if (w_status.equalsIgnoreCase(RobotStatus2.UPGRADING_INSTALL_CHASSIS.command)) {
+            } else if (w_status.equalsIgnoreCase(RobotShadowValue.UPGRADING_INSTALL_CHASSIS.command)) {
                 robotStatusText = context.getResources().getString(R.string.download_completes_3);
             } else {
                 robotStatusText = context.getResources().getString(R.string.updating);

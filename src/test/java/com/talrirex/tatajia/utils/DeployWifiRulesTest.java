@@ -78,11 +78,11 @@ public class DeployWifiRulesTest {
     public void joinsOnlyAnOpen24GhzRobotHotspot() {
         WifiManager wifi = wifi("Home", "aa:00:00:00:00:01");
         List<ScanResult> none = Arrays.asList(ap("ROBOT-A", "b", "[WPA2-PSK]", 2437, -40), ap("ROBOT-B", "c", "[ESS]", 5180, -40), ap("Cafe", "d", "[ESS]", 2412, -40));
-        assertFalse(WifiUtils2.connectScanResults(none, wifi, "tab-qs60s-1"));
+        assertFalse(WifiUtils.connectScanResults(none, wifi, "tab-qs60s-1"));
         assertTrue(configured(wifi).isEmpty());
-        assertFalse(WifiUtils2.connectScanResults(null, wifi, "tab-qs60s-1"));
+        assertFalse(WifiUtils.connectScanResults(null, wifi, "tab-qs60s-1"));
         List<ScanResult> two = Arrays.asList(ap("ROBOT-C", "e", "[ESS]", 2462, -40), ap("ROBOT###7", "f", "[ESS]", 2462, -40));
-        assertTrue(WifiUtils2.connectScanResults(two, wifi, "tab-qs60s-1"));
+        assertTrue(WifiUtils.connectScanResults(two, wifi, "tab-qs60s-1"));
         assertEquals(Arrays.asList("\"ROBOT###7\""), configured(wifi));
     }
 }

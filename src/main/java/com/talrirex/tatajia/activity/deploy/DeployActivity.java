@@ -25,7 +25,7 @@ import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 import com.talrirex.tatajia.utils.permit.PermitUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
@@ -94,7 +94,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 	}
 
 	final void checkWifiState() {
-		Bundle bundle= WifiUtils2.getWifiBundleWithBand(activity);
+		Bundle bundle= WifiUtils.getWifiBundleWithBand(activity);
 		if(bundle!=null) {
 			// When the band flag is false, only a hint toast is shown. SSID and type stay unset,
 			// so the form stays invalid.
@@ -113,7 +113,7 @@ public class DeployActivity extends CloseActivity implements TextWatcher,View.On
 			// With no network bundle, this acts only if Wi-Fi is connected. On API 23 and up, GPS
 			// must be on first, otherwise the GPS dialog is shown instead of the permission
 			// request.
-			if(WifiUtils2.isWifiConnected(activity)) {
+			if(WifiUtils.isWifiConnected(activity)) {
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
 					LocationManager locationManager=(LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
 					// gps没有打开

@@ -13,7 +13,7 @@ import com.talrirex.tatajia.adapter.FragmentsAdapter;
 import com.talrirex.tatajia.model.SmartDeployBean;
 import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.RingtonePlayer;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 
 /**
  * Shows the QR code built from the deploy bean's postBody, and a pager of fragments for the bean's
@@ -57,7 +57,7 @@ public class DeployOverActivity extends CloseActivity {
 				Logger.logVerbose("qrCode");
 				// If building the QR code throws, the page finishes at once and the pager never
 				// gets its adapter.
-				qrImage.setImageBitmap(WifiUtils2.createQrCode(bean.postBody));
+				qrImage.setImageBitmap(WifiUtils.createQrCode(bean.postBody));
 			} catch (Exception e1) {
 				finish();
 				return;

@@ -16,7 +16,7 @@ import com.talrirex.tatajia.activity.CloseActivity;
 import com.talrirex.tatajia.adapter.BaseListAdapter;
 import com.talrirex.tatajia.model.EventBean;
 import com.talrirex.tatajia.utils.SortUtils;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 
 import de.greenrobot.event.EventBus;
@@ -75,7 +75,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements BaseListA
 
     private void checkWifiState() {
         if (!wifiManager.isWifiEnabled())
-            WifiUtils2.showWifiDialog(this, loadingDialog, REQUEST_WIFI_ENABLE);
+            WifiUtils.showWifiDialog(this, loadingDialog, REQUEST_WIFI_ENABLE);
         else
             scanWifi();
     }
@@ -85,8 +85,8 @@ public class DeploySelectWifiActivity extends CloseActivity implements BaseListA
         // From API 23, empty scan results with location off mean the user is asked to enable
         // location. A scan is still started so results can arrive through the receiver.
         if (Build.VERSION.SDK_INT >= 23 && (results == null || results.isEmpty())
-                && !WifiUtils2.isLocationEnabled(activity)) {
-            WifiUtils2.showLocationDialog(this, loadingDialog, REQUEST_SCAN);
+                && !WifiUtils.isLocationEnabled(activity)) {
+            WifiUtils.showLocationDialog(this, loadingDialog, REQUEST_SCAN);
             wifiManager.startScan();
         } else if (results == null || results.isEmpty())
             wifiManager.startScan();
@@ -107,7 +107,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements BaseListA
             List<ScanResult> results = wifiManager.getScanResults();
             // The list is refreshed once location is on or results already exist. Otherwise the
             // dialog stays.
-            if (WifiUtils2.isLocationEnabled(activity) || (results != null && !results.isEmpty())) {
+            if (WifiUtils.isLocationEnabled(activity) || (results != null && !results.isEmpty())) {
                 loadingDialog.dismiss();
                 refreshList();
             }
@@ -142,7 +142,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements BaseListA
         if (temp != null) {
             scanResults.clear();
             for (int i = 0; i < temp.size(); i++) {
-                if (!WifiUtils2.is2Point4GHz(temp.get(i))) {
+                if (!WifiUtils.is2Point4GHz(temp.get(i))) {
                     // Removes from the list that getScanResults returned. Stepping i back stops
                     // the element that shifts into index i from being skipped.
                     temp.remove(i);
@@ -170,7 +170,7 @@ public class DeploySelectWifiActivity extends CloseActivity implements BaseListA
     @Override
     public void onItemClick(int position, ScanResult bean, View view) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("intent_type", WifiUtils2.getSecurityType(bean));
+        bundle.putSerializable("intent_type", WifiUtils.getSecurityType(bean));
         bundle.putString("intent_str", bean.SSID);
         bundle.putString("intent_bssid", bean.BSSID);
         // Event 2020 is read by DeployWifiActivity using the keys intent_type and intent_str, so

@@ -19,7 +19,7 @@ import com.talrirex.tatajia.protocol.WifiSecurity;
 import com.talrirex.tatajia.utils.IntentUtils;
 import com.talrirex.tatajia.utils.LoadingUtils;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 
 /**
@@ -97,7 +97,7 @@ public class DeployWifiActivity extends CloseActivity implements TextWatcher, Vi
             titleView.setTitle(R.string.title_deploy);
             titleView.setBackBtn(R.string.back);
 
-            Bundle bundle = WifiUtils2.getWifiBundleWithBand(activity);
+            Bundle bundle = WifiUtils.getWifiBundleWithBand(activity);
             if (bundle != null) {
                 ssid = bundle.getString("intent_str");
                 wifiType = (WifiSecurity) bundle.getSerializable("intent_type");
@@ -165,7 +165,7 @@ public class DeployWifiActivity extends CloseActivity implements TextWatcher, Vi
         if (RobotUtils.isKnownRobotName(robotJid))
             bean.postBody = ConfigQrBuilder.build(ssid, WifiSecurity.NONE == wifiType ? "" : pas, robotJid);
         else
-            bean.postBody = WifiUtils2.buildShareJson(null, null, ssid, wifiType, pas);
+            bean.postBody = WifiUtils.buildShareJson(null, null, ssid, wifiType, pas);
 
         bundle.putParcelable("intent_bean", bean);
         IntentUtils.startActivity(activity, DeploySimpleBeginActivity.class, bundle);

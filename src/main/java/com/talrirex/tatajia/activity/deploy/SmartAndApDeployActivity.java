@@ -42,7 +42,7 @@ import com.talrirex.tatajia.utils.Logger;
 import com.talrirex.tatajia.utils.RobotUtils;
 import com.talrirex.tatajia.utils.SpUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 import com.talrirex.tatajia.utils.auth.IotManager;
 import com.talrirex.tatajia.utils.http.ConfigQrBuilder;
 import com.talrirex.tatajia.view.AutoSizeListView;
@@ -238,7 +238,7 @@ public class SmartAndApDeployActivity extends CloseActivity {
      */
     private void checkWifiEnabled() {
         if (!wifiManager.isWifiEnabled()) {
-            WifiUtils2.showWifiDialog(this, waitDialog, WIFI_ENABLE_REQUEST);
+            WifiUtils.showWifiDialog(this, waitDialog, WIFI_ENABLE_REQUEST);
         } else {
             checkScanResults();
         }
@@ -249,11 +249,11 @@ public class SmartAndApDeployActivity extends CloseActivity {
      **/
     private void checkScanResults() {
         List<ScanResult> scanResults = wifiManager.getScanResults();
-        // On Android M and later, an empty scan list while WifiUtils2.isLocationEnabled is false asks the
+        // On Android M and later, an empty scan list while WifiUtils.isLocationEnabled is false asks the
         // user for scan settings. A scan is still started so results can arrive later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && (scanResults == null || scanResults.isEmpty()) && (!WifiUtils2.isLocationEnabled(activity))) {
-            WifiUtils2.showLocationDialog(this, waitDialog, WIFI_SCAN_REQUEST);
+                && (scanResults == null || scanResults.isEmpty()) && (!WifiUtils.isLocationEnabled(activity))) {
+            WifiUtils.showLocationDialog(this, waitDialog, WIFI_SCAN_REQUEST);
             wifiManager.startScan();
         } else {
             startScanConfig();
@@ -277,7 +277,7 @@ public class SmartAndApDeployActivity extends CloseActivity {
         if (deployState == 1) {
             if (RobotUtils.isConnectedToRobotWifi(activity)) {
                 updateProgress(2, 25);
-            } else if (WifiUtils2.connectScanResults(scanResults, wifiManager, robotJid)) {
+            } else if (WifiUtils.connectScanResults(scanResults, wifiManager, robotJid)) {
                 updateProgress(2, 25);
             } else {
                 if (!finishing) handler.sendEmptyMessageDelayed(MSG_SCAN_TIMEOUT, 1000);
@@ -301,7 +301,7 @@ public class SmartAndApDeployActivity extends CloseActivity {
         safeDeployBean.ssid = deployBean.ssid;
         safeDeployBean.wifiType = deployBean.wifiType;
         safeDeployBean.pas = deployBean.pas;
-        WifiUtils2.connectDeployedNetwork(safeDeployBean, wifiManager);
+        WifiUtils.connectDeployedNetwork(safeDeployBean, wifiManager);
         // State 4 is what the online checks in onEventMainThread and onActionReceived wait for
         // before reporting success.
         deployState = 4;
@@ -319,7 +319,7 @@ public class SmartAndApDeployActivity extends CloseActivity {
         } else if (requestCode == WIFI_SCAN_REQUEST) {
             List<ScanResult> scanResults = wifiManager.getScanResults();
             // Either scanning being allowed or a non-empty result list is enough to go on.
-            if (WifiUtils2.isLocationEnabled(activity) || (scanResults != null && !scanResults.isEmpty())) {
+            if (WifiUtils.isLocationEnabled(activity) || (scanResults != null && !scanResults.isEmpty())) {
                 waitDialog.dismiss();
                 startScanConfig();
             }

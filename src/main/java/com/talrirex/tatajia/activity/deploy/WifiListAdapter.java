@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.adapter.BaseListAdapter;
 import com.talrirex.tatajia.protocol.WifiSecurity;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ class WifiListAdapter extends BaseListAdapter<ScanResult> {
         // Hidden networks report an empty SSID, so their row shows a blank name.
         wifiTxt.setText(bean.SSID);
 
-        WifiSecurity security = WifiUtils2.getSecurityType(bean);
+        WifiSecurity security = WifiUtils.getSecurityType(bean);
         // Any security type other than NONE shows the lock; INVISIBLE keeps the icon's space so
         // names stay aligned.
         lockImg.setVisibility(security == WifiSecurity.NONE ? View.INVISIBLE : View.VISIBLE);
 
-        int iconId = WifiUtils2.getWifiSignalIcon(bean);
+        int iconId = WifiUtils.getWifiSignalIcon(bean);
         iconImg.setImageResource(iconId);
     }
 }

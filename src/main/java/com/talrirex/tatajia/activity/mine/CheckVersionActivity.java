@@ -19,7 +19,7 @@ import com.talrirex.tatajia.utils.AppVersion;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.RobotUtils;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 import com.talrirex.tatajia.view.dialog.ConfirmDialog;
 import com.talrirex.tatajia.view.dialog.DownloadDialog;
 
@@ -139,7 +139,7 @@ public class CheckVersionActivity extends BaseActivity {
         // starts at once on Wi-Fi, or after confirmation on other networks.
         if (updateBinder.attachListener(updateListener)) {
             if (!downloadDialog.isShowing()) downloadDialog.show();
-        } else if (WifiUtils2.isWifiConnected(activity))
+        } else if (WifiUtils.isWifiConnected(activity))
             downloadUpdate();
         else
             new ConfirmDialog(activity).setNegativeButton(getString(R.string.cancel), null).setPositiveButton(getString(R.string.update),

@@ -17,7 +17,7 @@ import com.talrirex.tatajia.model.AppointmentBean;
 import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.lambda.AddBespokeRequest;
 import com.talrirex.tatajia.model.lambda.ModifierBespokeRequest;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.utils.CommonUtils;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.Logger;
@@ -407,7 +407,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
                     adjustLampColor((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired);
                     desired.setWorking_status("on");
                 } else {
-                    desired.setWorking_status(RobotStatus2.ROBOT_CTRL_MODE_AUTO.command);
+                    desired.setWorking_status(RobotShadowValue.ROBOT_CTRL_MODE_AUTO.command);
                 }
             }
             if (closeEnabled) {
@@ -417,7 +417,7 @@ public class DeviceBespokeAddActivity extends BaseActivity implements View.OnCli
                     adjustLampColor((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired);
                     desired.setWorking_status("off");
                 } else {
-                    desired.setWorking_status(RobotStatus2.ROBOT_CTRL_CLEAN_STOP.command);
+                    desired.setWorking_status(RobotShadowValue.ROBOT_CTRL_CLEAN_STOP.command);
                 }
             }
             if (lamp) setLightStatus((AddBespokeRequest.ThingShadowBean.StateBean.LampDesiredBean) desired, desired.getWorking_status());

@@ -11,7 +11,7 @@ import com.talrirex.tatajia.model.lambda.QueryAutoBean;
 import com.talrirex.tatajia.model.lambda.QueryBespokeRequest;
 import com.talrirex.tatajia.model.lambda.QueryBespokeResult;
 import com.talrirex.tatajia.model.lambda.ThingShadowBean;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.utils.LoadingDialog;
 import com.talrirex.tatajia.utils.TimeUtils;
 import com.talrirex.tatajia.utils.auth.CloudApi;
@@ -70,7 +70,7 @@ class QueryBespokeCallback extends RequestTask<QueryBespokeResult> {
                     if (!TextUtils.isEmpty(working_status)) {
                         // Off or the clean-stop command makes this an off-time entry; every other
                         // status makes it an on-time entry.
-                        if (working_status.equalsIgnoreCase("off") || working_status.equalsIgnoreCase(RobotStatus2.ROBOT_CTRL_CLEAN_STOP.command)) {
+                        if (working_status.equalsIgnoreCase("off") || working_status.equalsIgnoreCase(RobotShadowValue.ROBOT_CTRL_CLEAN_STOP.command)) {
                             appointmentBean.setOff(appointmentInfoBean);
                         } else {
                             appointmentBean.setOn(appointmentInfoBean);

@@ -2,7 +2,7 @@ package com.talrirex.tatajia.activity.simple;
 
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.activity.simple.gyro.GyroCtrlView2;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.utils.RobotUtils;
 
 class GyroCommandListener implements GyroCtrlView2.OnAwsDirectionListener {
@@ -14,9 +14,9 @@ class GyroCommandListener implements GyroCtrlView2.OnAwsDirectionListener {
     }
 
     @Override
-    public void onAwsDirection(RobotStatus2 status) {
+    public void onAwsDirection(RobotShadowValue status) {
         // 如果是停止的话，要取消之前的禁用状态
-        if (status.command.equals(RobotStatus2.ROBOT_CTRL_STOP.command)) {
+        if (status.command.equals(RobotShadowValue.ROBOT_CTRL_STOP.command)) {
             activity.titleLocked = false;
         } else {
             activity.titleLocked = true;

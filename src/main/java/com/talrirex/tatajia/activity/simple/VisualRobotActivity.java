@@ -37,7 +37,7 @@ import com.talrirex.tatajia.model.RobotInfo;
 import com.talrirex.tatajia.model.RobotStatus;
 import com.talrirex.tatajia.model.WallBean;
 import com.talrirex.tatajia.model.awsInfo.AwsRobotStatus;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.protocol.RobotWorkStatus;
 import com.talrirex.tatajia.utils.CenterZoomTapListener;
 import com.talrirex.tatajia.utils.Logger;
@@ -268,7 +268,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				int rawStatus = RobotUtils.toWorkingStatusCode(awsRobotStatus.getWorking_status_s());
 				// A stop report is not applied to robotInfo's working status. rawStatus is still
 				// derived from it for the clean button below.
-				if (!RobotStatus2.ROBOT_CTRL_STOP.command.equalsIgnoreCase(awsRobotStatus.getWorking_status_s())) {
+				if (!RobotShadowValue.ROBOT_CTRL_STOP.command.equalsIgnoreCase(awsRobotStatus.getWorking_status_s())) {
 					Logger.logInfo("控制界面接收上报状态,更新UI = ---:",awsRobotStatus.getWorking_status_s());
 					Logger.logInfo("控制界面接收上报对比Reported状态 = ---:",awsRobotStatus.getReported_working_status_s());
 					RobotUtils.applyWorkingStatus(robotInfo, awsRobotStatus.getWorking_status_s());
@@ -634,19 +634,19 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 			case R.id.gyro_txt_reset:
 				hideMorePanel();
 				focusOnMidpoint();
-				sendCtrlCommand(RobotStatus2.ROBOT_LOCATION_ALARM.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_LOCATION_ALARM.command);
 				break;
 			case R.id.gyro_txt_water_tank_one: // 水箱数目1
 				hideWaterTankPanel();
-				sendWaterTankShift(RobotStatus2.ROBOT_WATER_TANK_LOW.command);
+				sendWaterTankShift(RobotShadowValue.ROBOT_WATER_TANK_LOW.command);
 				break;
 			case R.id.gyro_txt_water_tank_two: // 水箱数目2
 				hideWaterTankPanel();
-				sendWaterTankShift(RobotStatus2.ROBOT_WATER_TANK_DEFAULT.command);
+				sendWaterTankShift(RobotShadowValue.ROBOT_WATER_TANK_DEFAULT.command);
 				break;
 			case R.id.gyro_txt_water_tank_three: // 水箱数目3
 				hideWaterTankPanel();
-				sendWaterTankShift(RobotStatus2.ROBOT_WATER_TANK_HIGH.command);
+				sendWaterTankShift(RobotShadowValue.ROBOT_WATER_TANK_HIGH.command);
 				break;
 			case R.id.gyro_txt_yun_mopping:
 				if (waterTankPanel != null) {
@@ -674,7 +674,7 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				}
 				editMode = 0;
 				refreshPointingMode();
-				sendCtrlCommand(RobotStatus2.ROBOT_CTRL_CLEAN_CHARGE.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_CLEAN_CHARGE.command);
 				break;
 			case R.id.gyro_txt_direction: // 显示方向面板
 				editMode = 0;
@@ -696,10 +696,10 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				lastCleanTime = System.currentTimeMillis();
 				if (isCleaning) {
 					setCleanStopped();
-					sendCtrlCommand(RobotStatus2.ROBOT_CTRL_CLEAN_STOP.command);
+					sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_CLEAN_STOP.command);
 				} else {
 					setCleanRunning();
-					sendCtrlCommand(RobotStatus2.ROBOT_CTRL_MODE_PLAN2.command);
+					sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_MODE_PLAN2.command);
 				}
 				if (morePanel.getVisibility() == View.VISIBLE) {
 					morePanel.setVisibility(View.GONE);
@@ -735,25 +735,25 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				hideMorePanel();
 				setCleanRunning();
 				lastCleanTime = System.currentTimeMillis();
-				sendCtrlCommand(RobotStatus2.ROBOT_CTRL_MODE_PLAN2.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_MODE_PLAN2.command);
 				break;
 			case R.id.visual_clean_single: // 模式2清扫
 				hideMorePanel();
 				setCleanRunning();
 				lastCleanTime = System.currentTimeMillis();
-				sendCtrlCommand(RobotStatus2.ROBOT_CTRL_MODE_ROOM.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_MODE_ROOM.command);
 				break;
 			case R.id.visual_clean_spot: // 模式3清扫
 				hideMorePanel();
 				setCleanRunning();
 				lastCleanTime = System.currentTimeMillis();
-				sendCtrlCommand(RobotStatus2.ROBOT_CTRL_MODE_SPOT.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_MODE_SPOT.command);
 				break;
 			case R.id.visual_clean_edge: // 模式4清扫
 				hideMorePanel();
 				setCleanRunning();
 				lastCleanTime = System.currentTimeMillis();
-				sendCtrlCommand(RobotStatus2.ROBOT_CTRL_MODE_EDGE.command);
+				sendCtrlCommand(RobotShadowValue.ROBOT_CTRL_MODE_EDGE.command);
 				break;
 
 			case R.id.visual_fan_quiet: // 静音
@@ -761,20 +761,20 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 				setFanLevel(0);
 				// The stamp starts the 5 s window in which reported fan status is deferred.
 				lastFanTime = System.currentTimeMillis();
-				sendFanStatus(RobotStatus2.ROBOT_CTRL_SPEED_STOP.command);
+				sendFanStatus(RobotShadowValue.ROBOT_CTRL_SPEED_STOP.command);
 				break;
 			case R.id.visual_fan_normal: // 标准模式
 				hideFanPanel();
 				setFanLevel(1);
 				lastFanTime = System.currentTimeMillis();
 				// Level 1 is sent as ROBOT_CTRL_SPEED_QUIET.
-				sendFanStatus(RobotStatus2.ROBOT_CTRL_SPEED_QUIET.command);
+				sendFanStatus(RobotShadowValue.ROBOT_CTRL_SPEED_QUIET.command);
 				break;
 			case R.id.visual_fan_strong: // 强力模式
 				hideFanPanel();
 				setFanLevel(2);
 				lastFanTime = System.currentTimeMillis();
-				sendFanStatus(RobotStatus2.ROBOT_CTRL_SPEED_STRONG.command);
+				sendFanStatus(RobotShadowValue.ROBOT_CTRL_SPEED_STRONG.command);
 				break;
 
 			case R.id.visual_line: // 绘制墙
@@ -810,12 +810,12 @@ public class VisualRobotActivity extends BaseActivity implements View.OnClickLis
 	private void updateWaterTankIcon(String waterTankLevel) {
 		// A null level leaves the icon unchanged. An unrecognised level shows the level-one icon.
 		if (mopButton != null && waterTankLevel != null) {
-			if (waterTankLevel.equalsIgnoreCase(RobotStatus2.ROBOT_WATER_TANK_LOW.command)) {
+			if (waterTankLevel.equalsIgnoreCase(RobotShadowValue.ROBOT_WATER_TANK_LOW.command)) {
 				setIconDrawable(mopButton, R.drawable.water_level_one);
 			} else if (waterTankLevel.equalsIgnoreCase(
-					RobotStatus2.ROBOT_WATER_TANK_DEFAULT.command)) {
+					RobotShadowValue.ROBOT_WATER_TANK_DEFAULT.command)) {
 				setIconDrawable(mopButton, R.drawable.water_level_two);
-			} else if (waterTankLevel.equalsIgnoreCase(RobotStatus2.ROBOT_WATER_TANK_HIGH.command)) {
+			} else if (waterTankLevel.equalsIgnoreCase(RobotShadowValue.ROBOT_WATER_TANK_HIGH.command)) {
 				setIconDrawable(mopButton, R.drawable.water_level_three);
 			} else {
 				setIconDrawable(mopButton, R.drawable.water_level_one);

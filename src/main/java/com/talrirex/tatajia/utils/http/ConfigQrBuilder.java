@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.util.Base64;
 
 import com.talrirex.tatajia.model.ResponseBean;
-import com.talrirex.tatajia.utils.WifiUtils2;
+import com.talrirex.tatajia.utils.WifiUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public class ConfigQrBuilder {
     }
 
     public static String build(String ssid, String pwd, String robotJid, String userKey) {
-        String json = WifiUtils2.buildShareJson(robotJid, userKey, ssid, null, pwd);
+        String json = WifiUtils.buildShareJson(robotJid, userKey, ssid, null, pwd);
         return Base64.encodeToString(json.getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 

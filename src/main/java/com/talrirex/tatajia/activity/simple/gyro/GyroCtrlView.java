@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.protocol.RobotWorkStatus;
 
 /**
@@ -23,15 +23,15 @@ public class GyroCtrlView extends ImageView implements View.OnTouchListener {
      * these arrays must keep the same order.
      */
     private int[] pixelColors = {0, 0xFF000000, 0xFF181818, 0xFF303030, 0xFF2E2E2E};
-    private RobotStatus2[] directions = {null, RobotStatus2.ROBOT_CTRL_FRONT, RobotStatus2.ROBOT_CTRL_BACK, RobotStatus2.ROBOT_CTRL_LEFT, RobotStatus2.ROBOT_CTRL_RIGHT};
+    private RobotShadowValue[] directions = {null, RobotShadowValue.ROBOT_CTRL_FRONT, RobotShadowValue.ROBOT_CTRL_BACK, RobotShadowValue.ROBOT_CTRL_LEFT, RobotShadowValue.ROBOT_CTRL_RIGHT};
     private RobotWorkStatus stopCommand = RobotWorkStatus.ROBOT_CTRL_STOP;
-    private RobotStatus2 stopDirection = RobotStatus2.ROBOT_CTRL_STOP;
+    private RobotShadowValue stopDirection = RobotShadowValue.ROBOT_CTRL_STOP;
     private boolean enable = true;
     private int defaultImgResId = R.drawable.img_def_direction;
     private int[] directionImgResId = {
             R.drawable.img_direction_up, R.drawable.img_direction_down, R.drawable.img_direction_left, R.drawable.img_direction_right};
     private int lastIndex = 0;
-    private RobotStatus2 lastDirection = null;
+    private RobotShadowValue lastDirection = null;
     private Bitmap bitmap;
 
     public GyroCtrlView(Context context) {
@@ -130,6 +130,6 @@ public class GyroCtrlView extends ImageView implements View.OnTouchListener {
     }
 
     public interface OnDirectionListener {
-        void onDirection(RobotStatus2 robotWorkStatus);
+        void onDirection(RobotShadowValue robotWorkStatus);
     }
 }

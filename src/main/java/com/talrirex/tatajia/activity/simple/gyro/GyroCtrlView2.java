@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.talrirex.tatajia.R;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.protocol.RobotWorkStatus;
 
 /**
- * Direction pad like GyroCtrlView. It reports RobotWorkStatus to ctrlListener, or RobotStatus2 to
+ * Direction pad like GyroCtrlView. It reports RobotWorkStatus to ctrlListener, or RobotShadowValue to
  * awsListener in aws mode.
  */
 public class GyroCtrlView2 extends ImageView implements View.OnTouchListener {
@@ -25,9 +25,9 @@ public class GyroCtrlView2 extends ImageView implements View.OnTouchListener {
      */
     private int[] pixelColors = {0, 0xFF000000, 0xFF181818, 0xFF303030, 0xFF2E2E2E};
     private RobotWorkStatus[] ctrlDirections = {null, RobotWorkStatus.ROBOT_CTRL_FRONT, RobotWorkStatus.ROBOT_CTRL_BACK, RobotWorkStatus.ROBOT_CTRL_LEFT, RobotWorkStatus.ROBOT_CTRL_RIGHT};
-    private RobotStatus2[] awsDirections = {null, RobotStatus2.ROBOT_CTRL_FRONT, RobotStatus2.ROBOT_CTRL_BACK, RobotStatus2.ROBOT_CTRL_LEFT, RobotStatus2.ROBOT_CTRL_RIGHT};
+    private RobotShadowValue[] awsDirections = {null, RobotShadowValue.ROBOT_CTRL_FRONT, RobotShadowValue.ROBOT_CTRL_BACK, RobotShadowValue.ROBOT_CTRL_LEFT, RobotShadowValue.ROBOT_CTRL_RIGHT};
     private RobotWorkStatus stopCtrl = RobotWorkStatus.ROBOT_CTRL_STOP;
-    RobotStatus2 stopDirection = RobotStatus2.ROBOT_CTRL_STOP;
+    RobotShadowValue stopDirection = RobotShadowValue.ROBOT_CTRL_STOP;
     private boolean enable = true;
     private int defaultImgResId = R.drawable.img_def_direction;
     private int[] directionImgResId = {
@@ -35,7 +35,7 @@ public class GyroCtrlView2 extends ImageView implements View.OnTouchListener {
     private boolean awsMode = false;
     private Bitmap bitmap;
     private int lastIndex = 0;
-    private RobotStatus2 lastDirection = null;
+    private RobotShadowValue lastDirection = null;
     private OnCtrlListener ctrlListener;
     OnAwsDirectionListener awsListener;
     /**
@@ -167,7 +167,7 @@ public class GyroCtrlView2 extends ImageView implements View.OnTouchListener {
     }
 
     public interface OnAwsDirectionListener {
-        void onAwsDirection(RobotStatus2 robotWorkStatus);
+        void onAwsDirection(RobotShadowValue robotWorkStatus);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.talrirex.tatajia.concurrent.RequestTask;
 import com.talrirex.tatajia.concurrent.ThreadPool;
-import com.talrirex.tatajia.protocol.RobotStatus2;
+import com.talrirex.tatajia.protocol.RobotShadowValue;
 import com.talrirex.tatajia.utils.Logger;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class WallCommandSender {
         if (payload != null) {
             HashMap<String, Object> params = new HashMap<>();
             // The same quad encoding as the forbidden zone, plus the planning-rect working status.
-            params.put("working_status", RobotStatus2.PLANNING_RECT.command);
+            params.put("working_status", RobotShadowValue.PLANNING_RECT.command);
             params.put("planning_rect_point_num", payload.getPointNum());
             params.put("planning_rect_x", payload.getXs());
             params.put("planning_rect_y", payload.getYs());
@@ -303,7 +303,7 @@ public class WallCommandSender {
             HashMap<String, Object> params = new HashMap<>();
 
             if (isPlanningRect) {
-                params.put("working_status", RobotStatus2.PLANNING_RECT.command);
+                params.put("working_status", RobotShadowValue.PLANNING_RECT.command);
             }
             params.put("virtual_wall_rect_point_num", payload.getPointNum());
             params.put("virtual_wall_rect_x", payload.getEncodedX());

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Wi-Fi prompts and open or deployed network joining through WifiManager.
  */
-public class WifiUtils2 {
+public class WifiUtils {
 
     /**
      * 提示打开wifi的弹窗

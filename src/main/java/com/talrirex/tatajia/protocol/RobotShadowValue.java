@@ -4,7 +4,7 @@ package com.talrirex.tatajia.protocol;
  * One enum holds commands, work states, water levels, upgrade steps, camera directions, power,
  * chat, speed and errors. A value's kind is known only from its group here, not from its type.
  */
-public enum RobotStatus2 {
+public enum RobotShadowValue {
 
     /** Commands */
     ROBOT_CTRL_FRONT("MoveFront"), ///** Command : move front
@@ -155,5 +155,5 @@ public enum RobotStatus2 {
      * which group it expects.
      */
     public final String command;
-    private RobotStatus2(String command) { this.command = command;}
+    private RobotShadowValue(String command) { this.command = command;}
 }

@@ -6,12 +6,12 @@ import com.talrirex.tatajia.model.lambda.QueryThingContactResult;
 /**
  * Connects one row's HandButton to its adapter and the item to delete.
  */
-class DeleteStateListener2 implements HandButton.OnStateListener {
+class RelationDeleteStateListener implements HandButton.OnStateListener {
     final RelationDeleteAdapter adapter;
     final HandButton button;
     final QueryThingContactResult.RequestCotentBean bean;
 
-    DeleteStateListener2(RelationDeleteAdapter adapter, HandButton button, QueryThingContactResult.RequestCotentBean bean) {
+    RelationDeleteStateListener(RelationDeleteAdapter adapter, HandButton button, QueryThingContactResult.RequestCotentBean bean) {
         this.adapter = adapter;
         this.button = button;
         this.bean = bean;
