@@ -1,6 +1,6 @@
 package com.talrirex.tatajia.configs;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Clean the cache
@@ -20,6 +20,6 @@ class ClearImageCacheTask implements Runnable {
     @Override
     public void run() {
         // 清除图片缓存
-        d_2.a().h();
+        ImageLoader.getInstance().clearDiskCache();
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.chatdb.DatabaseManager;
 import com.talrirex.tatajia.concurrent.MessageDispatcher;
@@ -64,7 +64,7 @@ public class TApplication extends MultiDexApplication {
         initAwsRegion();
         AppStorage.init(appContext);
         // 初始化图片加载器
-        d_2.a().a(new e_2.a(appContext).f(50 * 1024 * 1024).c());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext).diskCacheSize(50 * 1024 * 1024).build());
 
         if (System.currentTimeMillis() - SpUtils.getInstance().getLong("last_clear_image", System.currentTimeMillis()) > 24 * 3600 * 1000) {
             SpUtils.getInstance().putLong("last_clear_image", System.currentTimeMillis());

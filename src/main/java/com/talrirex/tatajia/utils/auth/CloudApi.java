@@ -3,7 +3,7 @@ package com.talrirex.tatajia.utils.auth;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.a.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttQos;
 import com.amazonaws.mobileconnectors.lambdainvoker.LambdaInvokerFactory;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 public class CloudApi {
 
-	static c_2 defaultOptions = new c_2.a().b(true).d(true).d();
+	static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	/**
 	 * Converts 40dp to pixels, capped at 192. For example, density 3 gives 120px, while density 5
 	 * would give 200px and is capped to 192.

@@ -17,7 +17,7 @@ class ImageLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            ImageLoader.getInstance().loadImageSync(url, new ImageSize(CloudApi.iconSize, CloudApi.iconSize), CloudApi.defaultOptions.options);
+            ImageLoader.getInstance().loadImageSync(url, new ImageSize(CloudApi.iconSize, CloudApi.iconSize), CloudApi.defaultOptions);
         } catch (Exception e) {
             Logger.logError("ImageLoadTask", "Cannot load the image of " + thingName, e);
         }

@@ -2,13 +2,15 @@ package com.talrirex.tatajia.utils.ui;
 
 import android.graphics.Bitmap;
 
-import com.a.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.talrirex.tatajia.utils.BitmapUtils;
 
 /**
  * 切至圆角处理器
  */
-public class RoundedBitmapProcessor implements com.a.a.b.c.a{
+public class RoundedBitmapProcessor implements BitmapDisplayer {
 
     private int cornerRadius;
 
@@ -17,9 +19,9 @@ public class RoundedBitmapProcessor implements com.a.a.b.c.a{
     }
 
     @Override
-    public void a(Bitmap bitmap, com.a.a.b.e.a imageAware, f loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         bitmap = BitmapUtils.roundCornersPx(bitmap,cornerRadius);
-        imageAware.a(bitmap);
+        imageAware.setImageBitmap(bitmap);
     }
 
 }
