@@ -3,11 +3,13 @@ package com.talrirex.tatajia.activity.simple.visual;
 import android.graphics.Point;
 import android.graphics.Rect;
 
+import com.google.common.primitives.Bytes;
+
 import java.util.List;
 
 public class GeometryUtils {
     public static byte[] toByteArray(List<Byte> bytes) {
-        return com.google.a.l.b.a(bytes);
+        return Bytes.toArray(bytes);
     }
 
     /**
