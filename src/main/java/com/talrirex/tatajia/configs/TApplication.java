@@ -66,7 +66,7 @@ public class TApplication extends MultiDexApplication {
         // 初始化图片加载器
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(appContext).diskCacheSize(50 * 1024 * 1024).build());
 
-        if (System.currentTimeMillis() - SpUtils.getInstance().getLong("last_clear_image", System.currentTimeMillis()) > 24 * 3600 * 1000) {
+        if (System.currentTimeMillis() - SpUtils.getInstance().getLong("last_clear_image", 0) > 24 * 3600 * 1000) {
             SpUtils.getInstance().putLong("last_clear_image", System.currentTimeMillis());
             SerialExecutor.execute(new ClearImageCacheTask(this));
         }

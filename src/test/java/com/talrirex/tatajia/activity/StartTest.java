@@ -15,6 +15,7 @@ import com.talrirex.tatajia.R;
 import com.talrirex.tatajia.configs.TApplication;
 import com.talrirex.tatajia.mobile.auth.AppSession;
 import com.talrirex.tatajia.mobile.util.PhoneNumberUtils;
+import com.talrirex.tatajia.utils.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The app starts on a first run (regions loaded, local tables created), the welcome screen opens the splash screen after 2 s, unless left with Back. */
+/** The app starts on a first run (regions loaded, local tables created, the image cache's clear time stored), the welcome screen opens the splash screen after 2 s, unless left with Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -34,6 +35,7 @@ public class StartTest {
     public void firstRunStartsAndShowsSplashButtons() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof TApplication);
         assertNotNull(AppSession.getDefault());
+        assertTrue(SpUtils.getInstance().getLong(SpUtils.LAST_CLEAR_IMAGE, 0) > 0);
         assertEquals("cn-north-1", PhoneNumberUtils.getRegion("+86"));
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("smart_routes.db").getPath(), null, 0);
         assertEquals(4, DatabaseUtils.longForQuery(db, "select count(*) from sqlite_master where name in "
