@@ -227,15 +227,15 @@ public class MessageDispatcher {
      */
     public void registerCallbacks(int msgId, Activity activity, WorkerCallback worker, UiCallback ui) {
         List<Object> list = new ArrayList<Object>();
-        Map<Activity, List<Object>> map = callbacks.get(msgId);
-        // ArrayList.add always returns true, so the pair is always stored.
-        boolean isAdded = list.add(worker) && list.add(ui);
-        if (isAdded) {
-            if (map == null) {
-                map = new HashMap<Activity, List<Object>>();
-            }
-            map.put(activity, list);
-            synchronized (lock) {
+        synchronized (lock) {
+            Map<Activity, List<Object>> map = callbacks.get(msgId);
+            // ArrayList.add always returns true, so the pair is always stored.
+            boolean isAdded = list.add(worker) && list.add(ui);
+            if (isAdded) {
+                if (map == null) {
+                    map = new HashMap<Activity, List<Object>>();
+                }
+                map.put(activity, list);
                 callbacks.put(msgId, map);
             }
         }
