@@ -49,7 +49,7 @@ public class RobotFamilyDelAdapter extends BaseAdapter {
         // All row views are fetched through CommonUtils.getCachedView, so each lookup is cached
         // per row.
         if (convertView == null)
-            convertView = View.inflate(context, R.layout.item_relation_hand, null);
+            convertView = View.inflate(context, R.layout.item_robot_del_family, null);
         ImageView head = CommonUtils.getCachedView(convertView, R.id.robotDelFamily_img_head);
         ImageView select = CommonUtils.getCachedView(convertView, R.id.robotDelFamily_img_select);
         TextView nike = CommonUtils.getCachedView(convertView, R.id.robotDelFamily_txt_nike);
