@@ -32,7 +32,7 @@ public class AppointmentAdapter extends BaseListAdapter<AppointmentBean> impleme
         if (item.getOn() != null && item.getOff() != null) {
             setText(convertView, R.id.bespoke_txt_type, R.string.bespoke_period);
             setText(convertView, R.id.bespoke_txt_time,
-                    context.getString(R.string.time_semicolon, item.getOn().getShow_hour(), item.getOn().getShow_minute()) + "" +
+                    context.getString(R.string.time_semicolon, item.getOn().getShow_hour(), item.getOn().getShow_minute()) + "-" +
                             context.getString(R.string.time_semicolon, item.getOff().getShow_hour(), item.getOff().getShow_minute()));
 
             setText(convertView, R.id.bespoke_txt_day, RobotUtils.formatScheduleWithSeparator(

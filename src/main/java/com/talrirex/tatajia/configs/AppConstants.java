@@ -334,6 +334,6 @@ public class AppConstants {
     }
 
     public static String getServiceDomain() {
-        return SERVICE_NAME;
+        return SERVICE_DOMAIN;
     }
 }

@@ -52,6 +52,9 @@ public class ResendCountdown implements Runnable {
      */
     public void restart(int seconds) {
         secondsLeft = seconds;
+        if (handler == null) {
+            handler = new Handler();
+        }
         handler.post(this);
     }
 }
